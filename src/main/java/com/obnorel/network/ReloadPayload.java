@@ -1,0 +1,25 @@
+package com.obnorel.network;
+
+import net.minecraft.class_2540;
+import net.minecraft.class_2960;
+import net.minecraft.class_8710;
+import net.minecraft.class_9139;
+
+/**
+ * Client → server reload signal. Carries no data; see {@link ReloadHandler} for the empty
+ * server receiver.
+ */
+public record ReloadPayload() implements class_8710 {
+    public static final ReloadPayload INSTANCE = new ReloadPayload();
+
+    public static final class_8710.class_9154<ReloadPayload> TYPE =
+            new class_8710.class_9154<>(class_2960.method_60655("robot_legion", "reload"));
+
+    public static final class_9139<class_2540, ReloadPayload> STREAM_CODEC =
+            class_9139.method_56431(INSTANCE);
+
+    @Override
+    public class_8710.class_9154<? extends class_8710> method_56479() {
+        return TYPE;
+    }
+}
