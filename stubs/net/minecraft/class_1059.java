@@ -1,0 +1,8 @@
+// Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
+package net.minecraft;
+
+/** client/texture/SpriteAtlasTexture */
+public class class_1059 {
+    /** BLOCK_ATLAS_TEXTURE */
+    public static class_2960 field_5275;
+}

@@ -1,0 +1,9 @@
+// Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
+package net.minecraft;
+
+/** util/ActionResult */
+public enum class_1269 {
+    field_5812, field_51370, field_21466, field_33562, field_5811, field_5814;
+    /** success */
+    public static class_1269 method_29236(boolean p0) { return null; }
+}

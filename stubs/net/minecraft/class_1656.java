@@ -1,0 +1,8 @@
+// Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
+package net.minecraft;
+
+/** entity/player/PlayerAbilities */
+public class class_1656 {
+    /** creativeMode */
+    public boolean field_7477;
+}

@@ -1,0 +1,10 @@
+// Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
+package net.minecraft;
+
+/** world/BlockRenderView */
+public interface class_1920 extends class_1922 {
+    /** getLightLevel */
+    default int method_8314(class_1944 p0, class_2338 p1) { return 0; }
+    /** isSkyVisible */
+    default boolean method_8311(class_2338 p0) { return false; }
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
+package net.minecraft;
+
+/** block/entity/LidOpenable */
+public interface class_2618 {
+    /** getAnimationProgress */
+    default float method_11274(float p0) { return 0; }
+}

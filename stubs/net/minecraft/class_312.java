@@ -1,0 +1,8 @@
+// Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
+package net.minecraft;
+
+/** client/Mouse */
+public class class_312 {
+    /** onMouseScroll */
+    public void method_1598(long p0, double p1, double p2) {  }
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
+package net.minecraft;
+
+/** stat/Stats */
+public class class_3468 {
+    /** ? */
+    public static class_3448 field_15372;
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
+package net.minecraft;
+
+/** block/BarrelBlock */
+public class class_3708 extends class_2237 {
+    /** FACING */
+    public static class_2753 field_16320;
+}

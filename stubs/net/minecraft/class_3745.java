@@ -1,0 +1,8 @@
+// Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
+package net.minecraft;
+
+/** entity/CrossbowUser */
+public interface class_3745 {
+    /** getTarget */
+    default class_1309 method_5968() { return null; }
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
+package net.minecraft;
+
+/** block/LanternBlock */
+public class class_3749 extends class_2248 {
+    /** HANGING */
+    public static class_2746 field_16545;
+}

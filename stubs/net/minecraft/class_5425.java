@@ -1,0 +1,8 @@
+// Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
+package net.minecraft;
+
+/** world/ServerWorldAccess */
+public interface class_5425 extends class_1936 {
+    /** spawnEntityAndPassengers */
+    default void method_30771(class_1297 p0) {  }
+}

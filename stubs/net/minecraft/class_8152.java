@@ -1,0 +1,8 @@
+// Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
+package net.minecraft;
+
+/** entity/Targeter */
+public interface class_8152 {
+    /** getTarget */
+    default class_1309 method_5968() { return null; }
+}
