@@ -1,8 +1,21 @@
 // Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
 package net.minecraft;
 
-/** item/MiningToolItem */
+/** item/MiningToolItem (the tool item between it and Item is skipped: it keeps the material) */
 public class class_1766 extends class_1792 {
+    /** material */
+    private final class_1832 field_8921;
+
+    public class_1766(class_1832 material, class_1792.class_1793 settings) {
+        super(settings.method_7895(material.method_8025()));
+        this.field_8921 = material;
+    }
+
+    /** getMaterial */
+    public class_1832 method_8022() { return field_8921; }
+
     /** createAttributeModifiers */
-    public static class_9285 method_57346(class_1832 p0, float p1, float p2) { return null; }
+    public static class_9285 method_57346(class_1832 material, float baseAttackDamage, float attackSpeed) {
+        return class_9285.ofAttack(baseAttackDamage + material.method_8028(), attackSpeed);
+    }
 }

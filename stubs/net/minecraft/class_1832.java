@@ -4,15 +4,15 @@ package net.minecraft;
 /** item/ToolMaterial */
 public interface class_1832 {
     /** getDurability */
-    default int method_8025() { return 0; }
+    int method_8025();
     /** getMiningSpeedMultiplier */
-    default float method_8027() { return 0; }
+    float method_8027();
     /** getAttackDamage */
-    default float method_8028() { return 0; }
+    float method_8028();
     /** getInverseTag */
-    default class_6862 method_58419() { return null; }
+    class_6862<class_2248> method_58419();
     /** getEnchantability */
-    default int method_8026() { return 0; }
+    int method_8026();
     /** getRepairIngredient */
-    default class_1856 method_8023() { return null; }
+    class_1856 method_8023();
 }

@@ -1,10 +1,27 @@
 // Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
 package net.minecraft;
 
+import com.mojang.serialization.MapCodec;
+
 /** block/ChestBlock */
 public class class_2281 extends class_2237 {
     /** FACING */
-    public static class_2753 field_10768;
+    public static final class_2753 field_10768 = class_2383.field_11177;
     /** CHEST_TYPE */
-    public static class_2754 field_10770;
+    public static final class_2754<class_2745> field_10770 = class_2741.field_12506;
+
+    public class_2281(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    @Override
+    protected MapCodec<? extends class_2237> method_53969() { return null; }
+
+    @Override
+    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
+        builder.method_11667(field_10768, field_10770);
+    }
+
+    @Override
+    public class_2586 method_10123(class_2338 pos, class_2680 state) { return new class_2595(pos, state); }
 }

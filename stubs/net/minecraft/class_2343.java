@@ -4,7 +4,7 @@ package net.minecraft;
 /** block/BlockEntityProvider */
 public interface class_2343 {
     /** getTicker */
-    default class_5558 method_31645(class_1937 p0, class_2680 p1, class_2591 p2) { return null; }
+    default <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) { return null; }
     /** createBlockEntity */
-    default class_2586 method_10123(class_2338 p0, class_2680 p1) { return null; }
+    class_2586 method_10123(class_2338 pos, class_2680 state);
 }

@@ -1,8 +1,17 @@
 // Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
 package net.minecraft;
 
+import com.mojang.serialization.MapCodec;
+
 /** block/HorizontalFacingBlock */
 public abstract class class_2383 extends class_2248 {
     /** FACING */
-    public static class_2753 field_11177;
+    public static final class_2753 field_11177 = class_2741.field_12481;
+
+    protected class_2383(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    @Override
+    protected abstract MapCodec<? extends class_2383> method_53969();
 }

@@ -4,5 +4,5 @@ package net.minecraft;
 /** client/Mouse */
 public class class_312 {
     /** onMouseScroll */
-    public void method_1598(long p0, double p1, double p2) {  }
+    private void method_1598(long window, double horizontal, double vertical) {  }
 }

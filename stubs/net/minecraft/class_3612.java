@@ -3,6 +3,11 @@ package net.minecraft;
 
 /** fluid/Fluids */
 public class class_3612 {
+    /** the field at position 0 of Fluids is taken as the empty fluid */
+    public static final class_3611 field_15906 = new class_3611() {
+        @Override
+        protected boolean method_15794() { return true; }
+    };
     /** WATER */
-    public static class_3609 field_15910;
+    public static final class_3609 field_15910 = new class_3609() { };
 }

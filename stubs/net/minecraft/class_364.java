@@ -4,13 +4,13 @@ package net.minecraft;
 /** client/gui/Element */
 public interface class_364 {
     /** mouseScrolled */
-    default boolean method_25401(double p0, double p1, double p2, double p3) { return false; }
+    default boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) { return false; }
     /** mouseClicked */
-    default boolean method_25402(double p0, double p1, int p2) { return false; }
+    default boolean method_25402(double mouseX, double mouseY, int button) { return false; }
     /** keyPressed */
-    default boolean method_25404(int p0, int p1, int p2) { return false; }
+    default boolean method_25404(int keyCode, int scanCode, int modifiers) { return false; }
     /** setFocused */
-    default void method_25365(boolean p0) {  }
+    void method_25365(boolean focused);
     /** isFocused */
-    default boolean method_25370() { return false; }
+    boolean method_25370();
 }

@@ -3,7 +3,6 @@ package net.minecraft;
 
 /** client/util/InputUtil */
 public class class_3675 {
-
     /** client/util/InputUtil$Type */
     public static enum class_307 {
         field_1668, field_1671, field_1672;

@@ -1,8 +1,28 @@
 // Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
 package net.minecraft;
 
+import com.mojang.serialization.MapCodec;
+
 /** block/BarrelBlock */
 public class class_3708 extends class_2237 {
     /** FACING */
-    public static class_2753 field_16320;
+    public static final class_2753 field_16320 = class_2741.field_12525;
+    /** OPEN */
+    public static final class_2746 field_18006 = class_2741.field_12537;
+
+    public class_3708(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    @Override
+    protected MapCodec<? extends class_2237> method_53969() { return null; }
+
+    @Override
+    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
+        builder.method_11667(field_16320, field_18006);
+    }
+
+    /** the barrel's inventory block entity is not part of this stand-in */
+    @Override
+    public class_2586 method_10123(class_2338 pos, class_2680 state) { return null; }
 }

@@ -4,5 +4,5 @@ package net.minecraft;
 /** client/gui/Drawable */
 public interface class_4068 {
     /** render */
-    default void method_25394(class_332 p0, int p1, int p2, float p3) {  }
+    void method_25394(class_332 context, int mouseX, int mouseY, float delta);
 }

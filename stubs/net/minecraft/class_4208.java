@@ -2,7 +2,7 @@
 package net.minecraft;
 
 /** util/math/GlobalPos */
-public class class_4208 {
+public record class_4208(class_5321<class_1937> comp_2207, class_2338 comp_2208) {
     /** create */
-    public static class_4208 method_19443(class_5321 p0, class_2338 p1) { return null; }
+    public static class_4208 method_19443(class_5321<class_1937> dimension, class_2338 pos) { return new class_4208(dimension, pos); }
 }

@@ -1,22 +1,27 @@
 // Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
 package net.minecraft;
 
-/** client/render/VertexConsumer */
+import org.joml.Matrix4f;
+
+/** client/render/VertexConsumer: nothing is drawn, each call hands back the consumer for chaining. */
 public interface class_4588 {
-    /** texture */
-    default class_4588 method_22913(float p0, float p1) { return null; }
-    /** color */
-    default class_4588 method_22915(float p0, float p1, float p2, float p3) { return null; }
-    /** color */
-    default class_4588 method_1336(int p0, int p1, int p2, int p3) { return null; }
-    /** quad */
-    default void method_22919(class_4587.class_4665 p0, class_777 p1, float p2, float p3, float p4, float p5, int p6, int p7) {  }
+    /** A consumer that drops every vertex. */
+    class_4588 NONE = new class_4588() { };
+
     /** vertex */
-    default class_4588 method_22918(org.joml.Matrix4f p0, float p1, float p2, float p3) { return null; }
-    /** normal */
-    default class_4588 method_22914(float p0, float p1, float p2) { return null; }
+    default class_4588 method_22918(Matrix4f matrix, float x, float y, float z) { return this; }
+    /** color */
+    default class_4588 method_1336(int red, int green, int blue, int alpha) { return this; }
+    /** color */
+    default class_4588 method_22915(float red, float green, float blue, float alpha) { return this; }
+    /** texture */
+    default class_4588 method_22913(float u, float v) { return this; }
     /** overlay */
-    default class_4588 method_22922(int p0) { return null; }
+    default class_4588 method_22922(int uv) { return this; }
     /** light */
-    default class_4588 method_60803(int p0) { return null; }
+    default class_4588 method_60803(int uv) { return this; }
+    /** normal */
+    default class_4588 method_22914(float x, float y, float z) { return this; }
+    /** quad */
+    default void method_22919(class_4587.class_4665 matrices, class_777 quad, float red, float green, float blue, float alpha, int light, int overlay) {  }
 }

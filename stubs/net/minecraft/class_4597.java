@@ -2,10 +2,15 @@
 package net.minecraft;
 
 /** client/render/VertexConsumerProvider */
+@FunctionalInterface
 public interface class_4597 {
+    class_4588 getBuffer(class_1921 layer);
 
-    /** client/render/VertexConsumerProvider$Immediate */
+    /** client/render/VertexConsumerProvider$Immediate: hands out a consumer that draws nothing. */
     public static class class_4598 implements class_4597 {
+        @Override
+        public class_4588 getBuffer(class_1921 layer) { return class_4588.NONE; }
+
         /** draw */
         public void method_22993() {  }
     }

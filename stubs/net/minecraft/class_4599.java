@@ -3,6 +3,9 @@ package net.minecraft;
 
 /** client/render/BufferBuilderStorage */
 public class class_4599 {
+    /** entityVertexConsumers */
+    private final class_4597.class_4598 field_46901 = new class_4597.class_4598();
+
     /** getEntityVertexConsumers */
-    public class_4597.class_4598 method_23000() { return null; }
+    public class_4597.class_4598 method_23000() { return field_46901; }
 }

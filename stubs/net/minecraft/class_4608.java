@@ -3,6 +3,6 @@ package net.minecraft;
 
 /** client/render/OverlayTexture */
 public class class_4608 {
-    /** DEFAULT_UV */
-    public static int field_21444;
+    /** DEFAULT_UV: u 0, v 10, packed as u | v << 16. */
+    public static final int field_21444 = 10 << 16;
 }

@@ -2,5 +2,7 @@
 package net.minecraft;
 
 /** client/item/ClampedModelPredicateProvider */
+@FunctionalInterface
 public interface class_6395 {
+    float unclampedCall(class_1799 stack, class_638 world, class_1309 entity, int seed);
 }

@@ -2,7 +2,10 @@
 package net.minecraft;
 
 /** registry/tag/TagKey */
-public class class_6862<T> {
+public record class_6862<T>(class_5321<? extends class_2378<T>> comp_326, class_2960 comp_327) {
     /** of */
-    public static class_6862 method_40092(class_5321 p0, class_2960 p1) { return null; }
+    public static <T> class_6862<T> method_40092(class_5321<? extends class_2378<T>> registry, class_2960 id) { return new class_6862<>(registry, id); }
+
+    @Override
+    public String toString() { return "TagKey[" + comp_326.method_29177() + " / " + comp_327 + "]"; }
 }

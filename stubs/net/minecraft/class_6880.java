@@ -4,21 +4,55 @@ package net.minecraft;
 /** registry/entry/RegistryEntry */
 public interface class_6880<T> {
     /** value */
-    default java.lang.Object comp_349() { return null; }
+    T comp_349();
     /** matchesKey */
-    default boolean method_40225(class_5321 p0) { return false; }
+    boolean method_40225(class_5321<T> key);
     /** isIn */
-    default boolean method_40220(class_6862 p0) { return false; }
+    boolean method_40220(class_6862<T> tag);
     /** getKey */
-    default java.util.Optional method_40230() { return null; }
+    java.util.Optional<class_5321<T>> method_40230();
 
-    /** registry/entry/RegistryEntry$Direct */
-    public static class class_6881<T> implements class_6880<T> {
-        /** value */
-        public java.lang.Object comp_349;
+    /** of */
+    static <T> class_6880<T> method_40223(T value) { return new class_6881<>(value); }
+
+    /** registry/entry/RegistryEntry$Direct: a value with no key */
+    public static record class_6881<T>(T comp_349) implements class_6880<T> {
+        @Override
+        public boolean method_40225(class_5321<T> key) { return false; }
+        @Override
+        public boolean method_40220(class_6862<T> tag) { return false; }
+        @Override
+        public java.util.Optional<class_5321<T>> method_40230() { return java.util.Optional.empty(); }
     }
 
-    /** registry/entry/RegistryEntry$Reference */
+    /** registry/entry/RegistryEntry$Reference: a registered value with its key and tags */
     public static class class_6883<T> implements class_6880<T> {
+        /** tags */
+        private java.util.Set<class_6862<T>> field_36450 = java.util.Set.of();
+        /** registryKey */
+        private final class_5321<T> field_36452;
+        /** value */
+        private final T field_36453;
+
+        public class_6883(class_5321<T> key, T value) {
+            this.field_36452 = key;
+            this.field_36453 = value;
+        }
+
+        /** registryKey */
+        public class_5321<T> method_40237() { return field_36452; }
+        @Override
+        public T comp_349() { return field_36453; }
+        @Override
+        public boolean method_40225(class_5321<T> key) { return field_36452 == key; }
+        @Override
+        public boolean method_40220(class_6862<T> tag) { return field_36450.contains(tag); }
+        @Override
+        public java.util.Optional<class_5321<T>> method_40230() { return java.util.Optional.of(field_36452); }
+        /** setTags */
+        public void method_40235(java.util.Collection<class_6862<T>> tags) { this.field_36450 = java.util.Set.copyOf(tags); }
+
+        @Override
+        public String toString() { return "Reference{" + field_36452 + "=" + field_36453 + "}"; }
     }
 }

@@ -3,6 +3,9 @@ package net.minecraft;
 
 /** client/render/GameRenderer */
 public class class_757 {
+    /** camera */
+    private final class_4184 field_18765 = new class_4184();
+
     /** getCamera */
-    public class_4184 method_19418() { return null; }
+    public class_4184 method_19418() { return field_18765; }
 }

@@ -3,6 +3,15 @@ package net.minecraft;
 
 /** client/gui/tooltip/Tooltip */
 public class class_7919 {
+    /** content */
+    private final class_2561 content;
+
+    private class_7919(class_2561 content) {
+        this.content = content;
+    }
+
     /** of */
-    public static class_7919 method_47407(class_2561 p0) { return null; }
+    public static class_7919 method_47407(class_2561 content) {
+        return new class_7919(content);
+    }
 }

@@ -3,4 +3,6 @@ package net.minecraft;
 
 /** registry/DefaultedRegistry */
 public interface class_7922<T> extends class_2378<T> {
+    /** getDefaultId */
+    class_2960 method_10137();
 }

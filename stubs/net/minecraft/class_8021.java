@@ -4,11 +4,11 @@ package net.minecraft;
 /** client/gui/widget/Widget */
 public interface class_8021 {
     /** getX */
-    default int method_46426() { return 0; }
+    int method_46426();
     /** getY */
-    default int method_46427() { return 0; }
+    int method_46427();
     /** getHeight */
-    default int method_25364() { return 0; }
+    int method_25364();
     /** getWidth */
-    default int method_25368() { return 0; }
+    int method_25368();
 }

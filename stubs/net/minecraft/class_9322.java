@@ -4,9 +4,14 @@ package net.minecraft;
 /** component/ComponentHolder */
 public interface class_9322 {
     /** get */
-    default java.lang.Object method_57824(class_9331 p0) { return null; }
+    <T> T method_57824(class_9331<? extends T> type);
+
     /** getOrDefault */
-    default java.lang.Object method_57825(class_9331 p0, java.lang.Object p1) { return null; }
+    default <T> T method_57825(class_9331<? extends T> type, T fallback) {
+        T value = method_57824(type);
+        return value != null ? value : fallback;
+    }
+
     /** contains */
-    default boolean method_57826(class_9331 p0) { return false; }
+    default boolean method_57826(class_9331<?> type) { return method_57824(type) != null; }
 }
