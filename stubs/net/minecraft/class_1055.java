@@ -3,10 +3,9 @@ package net.minecraft;
 
 /** client/texture/TextureStitcher */
 public class class_1055 {
-
     /** client/texture/TextureStitcher$Stitchable */
     public static interface class_7769 {
         /** getId */
-        default class_2960 method_45816() { return null; }
+        class_2960 method_45816();
     }
 }

@@ -2,9 +2,5 @@
 package net.minecraft;
 
 /** client/util/ModelIdentifier */
-public class class_1091 {
-    /** id */
-    public class_2960 comp_2875;
-    /** id */
-    public class_2960 comp_2875() { return null; }
+public record class_1091(class_2960 comp_2875, String comp_2876) {
 }

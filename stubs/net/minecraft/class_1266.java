@@ -3,4 +3,13 @@ package net.minecraft;
 
 /** world/LocalDifficulty */
 public class class_1266 {
+    /** globalDifficulty */
+    private final class_1267 field_5798;
+
+    public class_1266(class_1267 difficulty) {
+        this.field_5798 = difficulty;
+    }
+
+    /** getGlobalDifficulty */
+    public class_1267 method_5454() { return field_5798; }
 }

@@ -3,12 +3,12 @@ package net.minecraft;
 
 /** util/Nameable */
 public interface class_1275 {
-    /** getDisplayName */
-    default class_2561 method_5476() { return null; }
     /** getName */
-    default class_2561 method_5477() { return null; }
+    class_2561 method_5477();
+    /** getDisplayName */
+    default class_2561 method_5476() { return method_5477(); }
     /** hasCustomName */
-    default boolean method_16914() { return false; }
+    default boolean method_16914() { return method_5797() != null; }
     /** getCustomName */
     default class_2561 method_5797() { return null; }
 }

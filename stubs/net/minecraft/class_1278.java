@@ -3,10 +3,10 @@ package net.minecraft;
 
 /** inventory/SidedInventory */
 public interface class_1278 extends class_1263 {
-    /** canInsert */
-    default boolean method_5492(int p0, class_1799 p1, class_2350 p2) { return false; }
     /** getAvailableSlots */
-    default int[] method_5494(class_2350 p0) { return null; }
+    int[] method_5494(class_2350 side);
+    /** canInsert */
+    boolean method_5492(int slot, class_1799 stack, class_2350 side);
     /** canExtract */
-    default boolean method_5493(int p0, class_1799 p1, class_2350 p2) { return false; }
+    boolean method_5493(int slot, class_1799 stack, class_2350 side);
 }

@@ -3,6 +3,10 @@ package net.minecraft;
 
 /** entity/passive/PassiveEntity */
 public abstract class class_1296 extends class_1314 {
+    protected class_1296(class_1299<? extends class_1296> type, class_1937 world) {
+        super(type, world);
+    }
+
     /** createChild */
-    public class_1296 method_5613(class_3218 p0, class_1296 p1) { return null; }
+    public abstract class_1296 method_5613(class_3218 world, class_1296 entity);
 }

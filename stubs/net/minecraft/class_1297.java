@@ -75,8 +75,6 @@ public abstract class class_1297 implements class_1275, class_5568, class_9015, 
     public int method_5628() { return id; }
     /** getUuid */
     public UUID method_5667() { return uuid; }
-    /** setUuid */
-    public void method_5826(UUID uuid) { this.uuid = uuid; }
     /** getBoundingBox */
     public final class_238 method_5829() { return boundingBox; }
     /** getBlockPos */
@@ -232,8 +230,6 @@ public abstract class class_1297 implements class_1275, class_5568, class_9015, 
     public boolean method_5732() { return true; }
     /** isInvulnerable */
     public boolean method_5655() { return invulnerable; }
-    /** setInvulnerable */
-    public void method_5684(boolean invulnerable) { this.invulnerable = invulnerable; }
     /** doesRenderOnFire */
     public boolean method_5862() { return fireTicks > 0; }
     /** setOnFireFor */
@@ -246,8 +242,6 @@ public abstract class class_1297 implements class_1275, class_5568, class_9015, 
     public float method_36455() { return pitch; }
     /** isRemoved */
     public boolean method_31481() { return isRemoved(); }
-    /** getRemovalReason */
-    public class_1297.class_5529 method_35049() { return removalReason; }
     /** getWorld */
     public class_1937 method_37908() { return world; }
     /** setWorld */
@@ -350,14 +344,8 @@ public abstract class class_1297 implements class_1275, class_5568, class_9015, 
     public void method_5660(boolean sneaking) { this.sneaking = sneaking; }
     /** setFireTicks */
     public void method_20803(int fireTicks) { this.fireTicks = fireTicks; }
-    /** getFireTicks */
-    public int method_20802() { return fireTicks; }
     /** setSprinting */
     public void method_5728(boolean sprinting) { this.sprinting = sprinting; }
-    /** isSprinting */
-    public boolean method_5624() { return sprinting; }
-    /** setOnGround */
-    public void method_24830(boolean onGround) { this.onGround = onGround; }
     /** squaredDistanceTo */
     public double method_5649(double x, double y, double z) {
         double dx = this.x - x;

@@ -64,14 +64,8 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
     public class_2561 method_5897() { return class_2561.method_43471(method_5882()); }
     /** getDimensions */
     public class_4048 method_18386() { return field_18071; }
-    /** getSpawnGroup */
-    public class_1311 method_5891() { return field_6149; }
-    /** isFireImmune */
-    public boolean method_19946() { return field_18982; }
     /** downcast */
     public T method_31796(class_1297 entity) { return entity != null && entity.method_5864() == this ? (T) entity : null; }
-    /** getBaseClass */
-    public Class<? extends class_1297> method_31794() { return class_1297.class; }
 
     /** entity/EntityType$Builder */
     public static class class_1300<T extends class_1297> {

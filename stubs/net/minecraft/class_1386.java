@@ -3,4 +3,12 @@ package net.minecraft;
 
 /** entity/ai/goal/SitGoal */
 public class class_1386 extends class_1352 {
+    private final class_1321 tameable;
+
+    public class_1386(class_1321 tameable) {
+        this.tameable = tameable;
+    }
+
+    @Override
+    public boolean method_6264() { return false; }
 }

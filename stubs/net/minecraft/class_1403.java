@@ -3,4 +3,12 @@ package net.minecraft;
 
 /** entity/ai/goal/TrackOwnerAttackerGoal */
 public class class_1403 extends class_1352 {
+    private final class_1321 tameable;
+
+    public class_1403(class_1321 tameable) {
+        this.tameable = tameable;
+    }
+
+    @Override
+    public boolean method_6264() { return false; }
 }

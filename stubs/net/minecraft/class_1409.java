@@ -3,8 +3,15 @@ package net.minecraft;
 
 /** entity/ai/pathing/MobNavigation */
 public class class_1409 extends class_1408 {
+    private boolean canPathThroughDoors;
+    private boolean canEnterOpenDoors;
+
+    public class_1409(class_1308 entity, class_1937 world) {
+        super(entity, world);
+    }
+
     /** setCanPathThroughDoors */
-    public void method_6363(boolean p0) {  }
+    public void method_6363(boolean canPathThroughDoors) { this.canPathThroughDoors = canPathThroughDoors; }
     /** setCanEnterOpenDoors */
-    public void method_35139(boolean p0) {  }
+    public void method_35139(boolean canEnterOpenDoors) { this.canEnterOpenDoors = canEnterOpenDoors; }
 }

@@ -4,5 +4,5 @@ package net.minecraft;
 /** util/Util */
 public class class_156 {
     /** getMeasuringTimeMs */
-    public static long method_658() { return 0; }
+    public static long method_658() { return System.nanoTime() / 1000000L; }
 }

@@ -4,27 +4,107 @@ package net.minecraft;
 /** screen/ScreenHandler */
 public abstract class class_1703 {
     /** slots */
-    public class_2371 field_7761;
+    public final class_2371<class_1735> field_7761 = class_2371.method_10211();
+    /** properties */
+    private final java.util.List<class_3913> field_17285 = new java.util.ArrayList<>();
+    /** type */
+    private final class_3917<?> field_17493;
     /** syncId */
-    public int field_7763;
+    public final int field_7763;
+
+    protected class_1703(class_3917<?> type, int syncId) {
+        this.field_17493 = type;
+        this.field_7763 = syncId;
+    }
+
+    /** getType */
+    public class_3917<?> method_17358() {
+        if (field_17493 == null) throw new UnsupportedOperationException("Unable to construct this menu by type");
+        return field_17493;
+    }
+
     /** checkSize */
-    public void method_17359(class_1263 p0, int p1) {  }
-    /** onClosed */
-    public void method_7595(class_1657 p0) {  }
-    /** onButtonClick */
-    public boolean method_7604(class_1657 p0, int p1) { return false; }
-    /** addProperties */
-    public void method_17360(class_3913 p0) {  }
+    protected static void method_17359(class_1263 inventory, int expectedSize) {
+        if (inventory.method_5439() < expectedSize) {
+            throw new IllegalArgumentException("Container size " + inventory.method_5439() + " is smaller than expected " + expectedSize);
+        }
+    }
+
     /** checkDataCount */
-    public void method_17361(class_3913 p0, int p1) {  }
+    protected static void method_17361(class_3913 data, int expectedCount) {
+        if (data.method_17389() < expectedCount) {
+            throw new IllegalArgumentException("Container data count " + data.method_17389() + " is smaller than expected " + expectedCount);
+        }
+    }
+
     /** addSlot */
-    public class_1735 method_7621(class_1735 p0) { return null; }
-    /** insertItem */
-    public boolean method_7616(class_1799 p0, int p1, int p2, boolean p3) { return false; }
-    /** canUse */
-    public boolean method_7597(class_1657 p0) { return false; }
-    /** quickMove */
-    public class_1799 method_7601(class_1657 p0, int p1) { return null; }
-    /** sendContentUpdates */
+    protected class_1735 method_7621(class_1735 slot) {
+        slot.field_7874 = field_7761.size();
+        field_7761.add(slot);
+        return slot;
+    }
+
+    /** addProperties */
+    protected void method_17360(class_3913 data) { field_17285.add(data); }
+
+    /** getSlot */
+    public class_1735 method_7611(int index) { return field_7761.get(index); }
+
+    /** onButtonClick */
+    public boolean method_7604(class_1657 player, int id) { return false; }
+
+    /** onClosed */
+    public void method_7595(class_1657 player) {  }
+
+    /** sendContentUpdates: nothing is sent to a client here */
     public void method_7623() {  }
+
+    /** canUse */
+    public abstract boolean method_7597(class_1657 player);
+
+    /** quickMove */
+    public abstract class_1799 method_7601(class_1657 player, int slot);
+
+    /** insertItem: merges the stack into slots [startIndex, endIndex), first into equal stacks, then into empty slots */
+    protected boolean method_7616(class_1799 stack, int startIndex, int endIndex, boolean fromLast) {
+        boolean moved = false;
+        int i = fromLast ? endIndex - 1 : startIndex;
+        if (stack.method_7914() > 1) {
+            while (!stack.method_7960() && (fromLast ? i >= startIndex : i < endIndex)) {
+                class_1735 slot = field_7761.get(i);
+                class_1799 held = slot.method_7677();
+                if (!held.method_7960() && class_1799.method_31577(stack, held)) {
+                    int total = held.method_7947() + stack.method_7947();
+                    int max = slot.method_7676(held);
+                    if (total <= max) {
+                        stack.method_7939(0);
+                        held.method_7939(total);
+                        slot.method_7668();
+                        moved = true;
+                    } else if (held.method_7947() < max) {
+                        stack.method_7934(max - held.method_7947());
+                        held.method_7939(max);
+                        slot.method_7668();
+                        moved = true;
+                    }
+                }
+                i += fromLast ? -1 : 1;
+            }
+        }
+        if (!stack.method_7960()) {
+            i = fromLast ? endIndex - 1 : startIndex;
+            while (fromLast ? i >= startIndex : i < endIndex) {
+                class_1735 slot = field_7761.get(i);
+                if (slot.method_7677().method_7960() && slot.method_7680(stack)) {
+                    int max = slot.method_7676(stack);
+                    slot.method_53512(stack.method_7971(Math.min(stack.method_7947(), max)));
+                    slot.method_7668();
+                    moved = true;
+                    break;
+                }
+                i += fromLast ? -1 : 1;
+            }
+        }
+        return moved;
+    }
 }

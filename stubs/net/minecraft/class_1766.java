@@ -14,8 +14,8 @@ public class class_1766 extends class_1792 {
     /** getMaterial */
     public class_1832 method_8022() { return field_8921; }
 
-    /** createAttributeModifiers */
+    /** createAttributeModifiers: no modifier is built here (the stand-in has no attack attributes for items) */
     public static class_9285 method_57346(class_1832 material, float baseAttackDamage, float attackSpeed) {
-        return class_9285.ofAttack(baseAttackDamage + material.method_8028(), attackSpeed);
+        return class_9285.field_49326;
     }
 }

@@ -60,9 +60,11 @@ public class class_1792 implements class_1935 {
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
         return class_1271.method_22430(user.method_5998(hand));
     }
-    /** raycast: rays are not traced here, so it always misses */
+    /** raycast: from the player's eyes along its look, as far as it can reach a block (4.5) */
     protected static class_3965 method_7872(class_1937 world, class_1657 player, class_3959.class_242 fluidHandling) {
-        return null;
+        class_243 start = player.method_33571();
+        class_243 end = start.method_1019(player.method_5720().method_1021(4.5));
+        return world.method_17742(new class_3959(start, end, class_3959.class_3960.field_17559, fluidHandling, player));
     }
     /** getUseAction */
     public class_1839 method_7853(class_1799 stack) { return class_1839.field_8952; }

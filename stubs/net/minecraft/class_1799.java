@@ -19,7 +19,7 @@ public final class class_1799 implements class_9322 {
                 buf.method_10804(0);
             } else {
                 buf.method_10804(stack.method_7947());
-                class_9135.field_48556.encode(buf, stack.method_57358(null));
+                class_9135.field_48556.encode(buf, (class_2487) stack.method_57358(null));
             }
         }
     };
@@ -66,7 +66,7 @@ public final class class_1799 implements class_9322 {
         class_2960 id = class_7923.field_41178.method_10221(method_7909());
         if (id == null) return false;
         java.util.Optional<?> entry = class_7923.field_41178.method_40264(class_5321.method_29179(tag.comp_326(), id));
-        return entry.isPresent() && ((class_6880<?>) entry.get()).method_40220(tag);
+        return entry.isPresent() && ((class_6880) entry.get()).method_40220(tag);
     }
 
     /** getCount */

@@ -3,6 +3,29 @@ package net.minecraft;
 
 /** item/SpawnEggItem */
 public class class_1826 extends class_1792 {
+    /** SPAWN_EGGS */
+    private static final java.util.Map<class_1299<?>, class_1826> field_8914 = new java.util.IdentityHashMap<>();
+    /** primaryColor */
+    private final int field_8916;
+    /** secondaryColor */
+    private final int field_8915;
+    /** type */
+    private final class_1299<?> field_8917;
+
+    public class_1826(class_1299<? extends class_1308> type, int primaryColor, int secondaryColor, class_1792.class_1793 settings) {
+        super(settings);
+        this.field_8917 = type;
+        this.field_8916 = primaryColor;
+        this.field_8915 = secondaryColor;
+        field_8914.put(type, this);
+    }
+
+    /** getColor */
+    public int method_8016(int tintIndex) { return tintIndex == 0 ? field_8916 : field_8915; }
+
+    /** forEntity */
+    public static class_1826 method_8019(class_1299<?> type) { return field_8914.get(type); }
+
     /** getEntityType */
-    public class_1299 method_8015(class_1799 p0) { return null; }
+    public class_1299<?> method_8015(class_1799 stack) { return field_8917; }
 }

@@ -4,5 +4,5 @@ package net.minecraft;
 /** village/Merchant */
 public interface class_1915 {
     /** getExperience */
-    default int method_19269() { return 0; }
+    int method_19269();
 }

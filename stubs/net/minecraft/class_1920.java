@@ -3,8 +3,8 @@ package net.minecraft;
 
 /** world/BlockRenderView */
 public interface class_1920 extends class_1922 {
-    /** getLightLevel */
-    default int method_8314(class_1944 p0, class_2338 p1) { return 0; }
+    /** getLightLevel: lighting is not simulated here */
+    default int method_8314(class_1944 type, class_2338 pos) { return 15; }
     /** isSkyVisible */
-    default boolean method_8311(class_2338 p0) { return false; }
+    default boolean method_8311(class_2338 pos) { return true; }
 }

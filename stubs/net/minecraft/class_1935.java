@@ -4,5 +4,5 @@ package net.minecraft;
 /** item/ItemConvertible */
 public interface class_1935 {
     /** asItem */
-    default class_1792 method_8389() { return null; }
+    class_1792 method_8389();
 }

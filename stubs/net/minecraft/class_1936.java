@@ -4,17 +4,17 @@ package net.minecraft;
 /** world/WorldAccess */
 public interface class_1936 extends class_4538, class_1924, class_1945 {
     /** getRandom */
-    default class_5819 method_8409() { return null; }
-    /** playSound */
-    default void method_8396(class_1657 p0, class_2338 p1, class_3414 p2, class_3419 p3, float p4, float p5) {  }
-    /** addParticle */
-    default void method_8406(class_2394 p0, double p1, double p2, double p3, double p4, double p5, double p6) {  }
+    class_5819 method_8409();
+    /** playSound: sound is not simulated here */
+    default void method_8396(class_1657 source, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) { }
+    /** addParticle: particles are not simulated here */
+    default void method_8406(class_2394 parameters, double x, double y, double z, double velocityX, double velocityY, double velocityZ) { }
     /** getDifficulty */
-    default class_1267 method_8407() { return null; }
+    default class_1267 method_8407() { return class_1267.field_5802; }
     /** syncWorldEvent */
-    default void method_20290(int p0, class_2338 p1, int p2) {  }
+    default void method_20290(int eventId, class_2338 pos, int data) { }
     /** getLocalDifficulty */
-    default class_1266 method_8404(class_2338 p0) { return null; }
+    default class_1266 method_8404(class_2338 pos) { return new class_1266(method_8407()); }
     /** getServer */
     default net.minecraft.server.MinecraftServer method_8503() { return null; }
 }

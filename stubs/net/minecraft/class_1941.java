@@ -3,6 +3,6 @@ package net.minecraft;
 
 /** world/CollisionView */
 public interface class_1941 extends class_1922 {
-    /** isSpaceEmpty */
-    default boolean method_8587(class_1297 p0, class_238 p1) { return false; }
+    /** isSpaceEmpty: collisions are not simulated here */
+    default boolean method_8587(class_1297 entity, class_238 box) { return true; }
 }

@@ -4,13 +4,13 @@ package net.minecraft;
 /** world/ModifiableWorld */
 public interface class_1945 {
     /** setBlockState */
-    default boolean method_8652(class_2338 p0, class_2680 p1, int p2) { return false; }
+    boolean method_8652(class_2338 pos, class_2680 state, int flags);
     /** removeBlock */
-    default boolean method_8650(class_2338 p0, boolean p1) { return false; }
+    boolean method_8650(class_2338 pos, boolean move);
     /** breakBlock */
-    default boolean method_8651(class_2338 p0, boolean p1, class_1297 p2) { return false; }
+    boolean method_8651(class_2338 pos, boolean drop, class_1297 breakingEntity);
     /** spawnEntity */
-    default boolean method_8649(class_1297 p0) { return false; }
+    default boolean method_8649(class_1297 entity) { return false; }
     /** breakBlock */
-    default boolean method_22352(class_2338 p0, boolean p1) { return false; }
+    default boolean method_22352(class_2338 pos, boolean drop) { return method_8651(pos, drop, null); }
 }

@@ -9,12 +9,12 @@ public class class_2246 {
     /** properties handed to withProperties' block while it builds its states */
     private static final ThreadLocal<class_2769<?>[]> PROPS = new ThreadLocal<>();
 
-    public static final class_2248 field_10276 = register("field_10276", new class_2248(s().method_26250().method_9634().method_51371())); // position 0 of Blocks in the names table: the empty (air) block
+    // the mod clears positions with field_10124's default state and reads a lookup that comes back as it as "no block": the empty (air) block
+    public static final class_2248 field_10124 = register("field_10124", new class_2248(s().method_26250().method_9634().method_51371()));
     public static final class_2248 field_10382 = register("field_10382", new class_2248(s()));
     public static final class_2248 field_10255 = register("field_10255", new class_2248(s()));
     public static final class_2248 field_10431 = register("field_10431", new class_2248(s()));
     public static final class_2248 field_10037 = register("field_10037", new class_2248(s()));
-    public static final class_2248 field_10124 = register("field_10124", new class_2248(s()));
     public static final class_2248 field_10033 = register("field_10033", new class_2248(s()));
     public static final class_2248 field_10200 = register("field_10200", new class_2248(s()));
     public static final class_2248 field_10179 = register("field_10179", new class_2248(s()));

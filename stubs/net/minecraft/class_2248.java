@@ -29,7 +29,12 @@ public class class_2248 extends class_4970 implements class_1935 {
                 STATES.add(state);
             }
         }
-        method_9590(field_10647.method_11664());
+        // boolean properties start false (a subclass sets its own default state after this)
+        class_2680 initial = field_10647.method_11664();
+        for (class_2769<?> property : field_10647.method_11659()) {
+            if (property instanceof class_2746 flag) initial = initial.method_11657(flag, false);
+        }
+        method_9590(initial);
     }
 
     @Override

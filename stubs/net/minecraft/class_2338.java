@@ -35,6 +35,8 @@ public class class_2338 extends class_2382 {
     public static class_2338 method_49637(double x, double y, double z) {
         return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
+    /** ofFloored */
+    public static class_2338 method_49638(class_2374 pos) { return method_49637(pos.method_10216(), pos.method_10214(), pos.method_10215()); }
     /** offset */
     public class_2338 method_10093(class_2350 d) { return method_10079(d, 1); }
     /** offset */

@@ -3,12 +3,17 @@ package net.minecraft;
 
 /** util/hit/HitResult */
 public abstract class class_239 {
-    /** getType */
-    public class_239.class_240 method_17783() { return null; }
-    /** getPos */
-    public class_243 method_17784() { return null; }
+    /** pos */
+    protected final class_243 field_1329;
 
-    /** util/hit/HitResult$Type */
+    protected class_239(class_243 pos) { this.field_1329 = pos; }
+
+    /** getType */
+    public abstract class_239.class_240 method_17783();
+    /** getPos */
+    public class_243 method_17784() { return field_1329; }
+
+    /** util/hit/HitResult$Type: miss, block, entity */
     public static enum class_240 {
         field_1333, field_1332, field_1331;
     }

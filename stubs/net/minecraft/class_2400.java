@@ -3,4 +3,10 @@ package net.minecraft;
 
 /** particle/SimpleParticleType */
 public class class_2400 implements class_2394 {
+    /** alwaysShow */
+    private final boolean field_11196;
+
+    protected class_2400(boolean alwaysShow) {
+        this.field_11196 = alwaysShow;
+    }
 }

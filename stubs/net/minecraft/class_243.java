@@ -2,7 +2,7 @@
 package net.minecraft;
 
 /** util/math/Vec3d */
-public class class_243 {
+public class class_243 implements class_2374 {
     /** ZERO */
     public static final class_243 field_1353 = new class_243(0, 0, 0);
     /** x */
@@ -72,6 +72,13 @@ public class class_243 {
     public double method_37267() { return Math.sqrt(method_37268()); }
     /** horizontalLengthSquared */
     public double method_37268() { return field_1352 * field_1352 + field_1350 * field_1350; }
+
+    @Override
+    public double method_10216() { return field_1352; }
+    @Override
+    public double method_10214() { return field_1351; }
+    @Override
+    public double method_10215() { return field_1350; }
 
     @Override
     public boolean equals(Object o) {

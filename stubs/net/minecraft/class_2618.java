@@ -4,5 +4,5 @@ package net.minecraft;
 /** block/entity/LidOpenable */
 public interface class_2618 {
     /** getAnimationProgress */
-    default float method_11274(float p0) { return 0; }
+    float method_11274(float tickDelta);
 }

@@ -1,8 +1,14 @@
 // Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
 package net.minecraft;
 
-/** util/shape/VoxelShape */
+/** util/shape/VoxelShape: the stand-in keeps the union of boxes it is made of */
 public abstract class class_265 {
+    private final java.util.List<class_238> boxes;
+
+    protected class_265(java.util.List<class_238> boxes) { this.boxes = java.util.List.copyOf(boxes); }
+
     /** isEmpty */
-    public boolean method_1110() { return false; }
+    public boolean method_1110() { return boxes.isEmpty(); }
+    /** getBoundingBoxes */
+    public java.util.List<class_238> method_1090() { return boxes; }
 }

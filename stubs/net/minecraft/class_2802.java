@@ -3,6 +3,8 @@ package net.minecraft;
 
 /** world/chunk/ChunkManager */
 public abstract class class_2802 {
-    /** getWorldChunk */
-    public class_2818 method_21730(int p0, int p1) { return null; }
+    /** getWorld */
+    public abstract class_1922 method_16399();
+    /** getWorldChunk: every chunk counts as loaded */
+    public class_2818 method_21730(int chunkX, int chunkZ) { return new class_2818((class_1937) method_16399(), new class_1923(chunkX, chunkZ)); }
 }

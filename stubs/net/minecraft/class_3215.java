@@ -3,6 +3,15 @@ package net.minecraft;
 
 /** server/world/ServerChunkManager */
 public class class_3215 extends class_2802 {
-    /** addTicket */
-    public void method_17297(class_3230 p0, class_1923 p1, int p2, java.lang.Object p3) {  }
+    /** world */
+    private final class_3218 field_13945;
+
+    public class_3215(class_3218 world) {
+        this.field_13945 = world;
+    }
+
+    @Override
+    public class_3218 method_16399() { return field_13945; }
+    /** addTicket: chunk loading is not simulated; every chunk is loaded */
+    public <T> void method_17297(class_3230<T> ticketType, class_1923 pos, int radius, T argument) { }
 }

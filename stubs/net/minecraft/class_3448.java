@@ -3,6 +3,9 @@ package net.minecraft;
 
 /** stat/StatType */
 public class class_3448<T> {
+    /** stats */
+    private final java.util.Map<T, class_3445<T>> field_15324 = new java.util.IdentityHashMap<>();
+
     /** getOrCreateStat */
-    public class_3445 method_14956(java.lang.Object p0) { return null; }
+    public class_3445<T> method_14956(T key) { return field_15324.computeIfAbsent(key, k -> new class_3445<>(this, k)); }
 }

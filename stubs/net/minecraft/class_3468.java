@@ -3,6 +3,6 @@ package net.minecraft;
 
 /** stat/Stats */
 public class class_3468 {
-    /** ? */
-    public static class_3448 field_15372;
+    /** ? (an item used) */
+    public static final class_3448<class_1792> field_15372 = new class_3448<>();
 }

@@ -4,5 +4,5 @@ package net.minecraft;
 /** util/Clearable */
 public interface class_3829 {
     /** clear */
-    default void method_5448() {  }
+    void method_5448();
 }

@@ -4,7 +4,7 @@ package net.minecraft;
 /** village/VillagerDataContainer */
 public interface class_3851 {
     /** setVillagerData */
-    default void method_7195(class_3850 p0) {  }
+    void method_7195(class_3850 villagerData);
     /** getVillagerData */
-    default class_3850 method_7231() { return null; }
+    class_3850 method_7231();
 }

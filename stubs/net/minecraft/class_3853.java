@@ -7,6 +7,6 @@ public class class_3853 {
     /** village/TradeOffers$Factory */
     public static interface class_1652 {
         /** create */
-        class_1914 method_7246(class_1297 p0, class_5819 p1);
+        class_1914 method_7246(class_1297 entity, class_5819 random);
     }
 }

@@ -2,7 +2,16 @@
 package net.minecraft;
 
 /** village/VillagerType */
-public class class_3854 {
+public final class class_3854 {
     /** PLAINS */
-    public static class_3854 field_17073;
+    public static final class_3854 field_17073 = new class_3854("plains");
+    /** name */
+    private final String field_26690;
+
+    public class_3854(String name) {
+        this.field_26690 = name;
+    }
+
+    @Override
+    public String toString() { return field_26690; }
 }

@@ -3,6 +3,9 @@ package net.minecraft;
 
 /** client/render/entity/feature/FeatureRendererContext */
 public interface class_3883<T extends class_1297, M extends class_583<T>> {
+    /** getModel */
+    M method_4038();
+
     /** getTexture */
-    default class_2960 method_3931(class_1297 p0) { return null; }
+    class_2960 method_3931(T entity);
 }

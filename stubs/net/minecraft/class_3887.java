@@ -3,8 +3,16 @@ package net.minecraft;
 
 /** client/render/entity/feature/FeatureRenderer */
 public abstract class class_3887<T extends class_1297, M extends class_583<T>> {
-    /** render */
-    public void method_4199(class_4587 p0, class_4597 p1, int p2, class_1297 p3, float p4, float p5, float p6, float p7, float p8, float p9) {  }
+    /** context */
+    private final class_3883<T, M> field_17155;
+
+    public class_3887(class_3883<T, M> context) {
+        this.field_17155 = context;
+    }
+
     /** getContextModel */
-    public class_583 method_17165() { return null; }
+    public M method_17165() { return field_17155.method_4038(); }
+
+    /** render */
+    public abstract void method_4199(class_4587 matrices, class_4597 vertexConsumers, int light, T entity, float limbAngle, float limbDistance, float tickDelta, float animationProgress, float headYaw, float headPitch);
 }

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 /** screen/NamedScreenHandlerFactory */
-public interface class_3908 {
+public interface class_3908 extends class_1270 {
     /** getDisplayName */
-    default class_2561 method_5476() { return null; }
+    class_2561 method_5476();
 }

@@ -3,10 +3,10 @@ package net.minecraft;
 
 /** screen/PropertyDelegate */
 public interface class_3913 {
-    /** size */
-    default int method_17389() { return 0; }
     /** get */
-    default int method_17390(int p0) { return 0; }
+    int method_17390(int index);
     /** set */
-    default void method_17391(int p0, int p1) {  }
+    void method_17391(int index, int value);
+    /** size */
+    int method_17389();
 }

@@ -7,18 +7,9 @@ public record class_4048(float comp_2185, float comp_2186, float comp_2187, clas
     public static class_4048 method_18384(float width, float height) {
         return new class_4048(width, height, height * 0.85F, class_9066.method_55844(width, height), false);
     }
-    /** fixed */
-    public static class_4048 method_18385(float width, float height) {
-        return new class_4048(width, height, height * 0.85F, class_9066.method_55844(width, height), true);
-    }
     /** getBoxAt */
     public class_238 method_30231(double x, double y, double z) {
         double h = comp_2185 / 2.0F;
         return new class_238(x - h, y, z - h, x + h, y + comp_2186, z + h);
-    }
-    /** scaled */
-    public class_4048 method_18383(float ratio) {
-        if (comp_2189 || ratio == 1.0F) return this;
-        return new class_4048(comp_2185 * ratio, comp_2186 * ratio, comp_2187 * ratio, comp_2188.method_55674(ratio, ratio, ratio), false);
     }
 }

@@ -1,18 +1,10 @@
 // Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
 package net.minecraft;
 
+import java.util.Set;
+
 /** world/poi/PointOfInterestType */
-public class class_4158 {
-    /** blockStates */
-    public java.util.Set comp_815;
-    /** ticketCount */
-    public int comp_816;
-    /** searchDistance */
-    public int comp_817;
-    /** blockStates */
-    public java.util.Set comp_815() { return null; }
-    /** ticketCount */
-    public int comp_816() { return 0; }
-    /** searchDistance */
-    public int comp_817() { return 0; }
+public record class_4158(Set<class_2680> comp_815, int comp_816, int comp_817) {
+    /** contains */
+    public boolean method_35159(class_2680 state) { return comp_815.contains(state); }
 }

@@ -3,14 +3,14 @@ package net.minecraft;
 
 /** world/WorldView */
 public interface class_4538 extends class_1920, class_1941 {
-    /** getAmbientDarkness */
+    /** getAmbientDarkness: lighting is not simulated here */
     default int method_8594() { return 0; }
     /** getRegistryManager */
     default class_5455 method_30349() { return null; }
-    /** getTopY */
-    default int method_8624(class_2902.class_2903 p0, int p1, int p2) { return 0; }
-    /** getBiome */
-    default class_6880 method_23753(class_2338 p0) { return null; }
+    /** getTopY: one above the highest non-air block of the column */
+    default int method_8624(class_2902.class_2903 heightmap, int x, int z) { return method_31607(); }
+    /** getBiome: biomes are not generated here */
+    default class_6880<class_1959> method_23753(class_2338 pos) { return null; }
     /** isClient */
     default boolean method_8608() { return false; }
 }

@@ -3,6 +3,8 @@ package net.minecraft;
 
 /** world/ServerWorldAccess */
 public interface class_5425 extends class_1936 {
+    /** toServerWorld */
+    class_3218 method_8410();
     /** spawnEntityAndPassengers */
-    default void method_30771(class_1297 p0) {  }
+    default void method_30771(class_1297 entity) { method_8649(entity); }
 }

@@ -3,8 +3,12 @@ package net.minecraft;
 
 /** world/HeightLimitView */
 public interface class_5539 {
+    /** getHeight */
+    default int method_31605() { return 384; }
     /** getBottomY */
-    default int method_31607() { return 0; }
+    default int method_31607() { return -64; }
     /** getTopY */
-    default int method_31600() { return 0; }
+    default int method_31600() { return method_31607() + method_31605(); }
+    /** isOutOfHeightLimit */
+    default boolean method_31606(class_2338 pos) { return pos.method_10264() < method_31607() || pos.method_10264() >= method_31600(); }
 }

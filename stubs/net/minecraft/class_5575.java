@@ -3,4 +3,6 @@ package net.minecraft;
 
 /** util/TypeFilter */
 public interface class_5575<B, T extends B> {
+    /** downcast: the object as T, or null where it is none */
+    T method_31796(B obj);
 }

@@ -4,5 +4,5 @@ package net.minecraft;
 /** server/network/PlayerAssociatedNetworkHandler */
 public interface class_5629 {
     /** getPlayer */
-    default class_3222 method_32311() { return null; }
+    class_3222 method_32311();
 }

@@ -4,5 +4,5 @@ package net.minecraft;
 /** util/dynamic/Codecs */
 public class class_5699 {
     /** NON_EMPTY_STRING */
-    public static com.mojang.serialization.Codec field_41759;
+    public static final com.mojang.serialization.Codec<String> field_41759 = () -> String.class;
 }

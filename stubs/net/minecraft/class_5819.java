@@ -4,23 +4,25 @@ package net.minecraft;
 /** util/math/random/Random */
 public interface class_5819 {
     /** create */
-    public static class_5819 method_43047() { return null; }
-    /** nextInt */
-    default int method_43048(int p0) { return 0; }
-    /** nextBetween */
-    default int method_39332(int p0, int p1) { return 0; }
+    static class_5819 method_43047() { return new class_5820(new java.util.Random().nextLong()); }
     /** create */
-    public static class_5819 method_43049(long p0) { return null; }
+    static class_5819 method_43049(long seed) { return new class_5820(seed); }
     /** setSeed */
-    default void method_43052(long p0) {  }
+    void method_43052(long seed);
+    /** nextInt */
+    int method_43054();
+    /** nextInt */
+    int method_43048(int bound);
+    /** nextBetween: inclusive */
+    default int method_39332(int min, int max) { return method_43048(max - min + 1) + min; }
     /** nextLong */
-    default long method_43055() { return 0; }
+    long method_43055();
     /** nextBoolean */
-    default boolean method_43056() { return false; }
+    boolean method_43056();
     /** nextFloat */
-    default float method_43057() { return 0; }
+    float method_43057();
     /** nextDouble */
-    default double method_43058() { return 0; }
+    double method_43058();
     /** nextGaussian */
-    default double method_43059() { return 0; }
+    double method_43059();
 }

@@ -3,6 +3,10 @@ package net.minecraft;
 
 /** client/world/ClientWorld */
 public class class_638 extends class_1937 {
+    public class_638(class_5321<class_1937> registryKey) {
+        super(registryKey, true);
+    }
+
     /** getEntities */
-    public java.lang.Iterable method_18112() { return null; }
+    public Iterable<class_1297> method_18112() { return liveEntities(); }
 }

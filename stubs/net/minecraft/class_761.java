@@ -3,6 +3,6 @@ package net.minecraft;
 
 /** client/render/WorldRenderer */
 public class class_761 {
-    /** drawBox */
-    public static void method_22982(class_4587 p0, class_4588 p1, class_238 p2, float p3, float p4, float p5, float p6) {  }
+    /** drawBox: draws nothing. */
+    public static void method_22982(class_4587 matrices, class_4588 vertexConsumer, class_238 box, float red, float green, float blue, float alpha) {  }
 }

@@ -4,5 +4,5 @@ package net.minecraft;
 /** resource/featuretoggle/FeatureFlags */
 public class class_7701 {
     /** VANILLA_FEATURES */
-    public static class_7699 field_40182;
+    public static final class_7699 field_40182 = new class_7699();
 }

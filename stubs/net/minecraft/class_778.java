@@ -1,8 +1,8 @@
 // Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
 package net.minecraft;
 
-/** client/render/block/BlockModelRenderer */
+/** client/render/block/BlockModelRenderer: draws nothing. */
 public class class_778 {
     /** render */
-    public void method_3374(class_1920 p0, class_1087 p1, class_2680 p2, class_2338 p3, class_4587 p4, class_4588 p5, boolean p6, class_5819 p7, long p8, int p9) {  }
+    public void method_3374(class_1920 world, class_1087 model, class_2680 state, class_2338 pos, class_4587 matrices, class_4588 vertexConsumer, boolean cull, class_5819 random, long seed, int overlay) {  }
 }

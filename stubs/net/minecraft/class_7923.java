@@ -11,8 +11,8 @@ public class class_7923 {
     public static final class_2378<class_9331<?>> field_49658 = method_47479(key("data_component_type"));
     /** STATUS_EFFECT */
     public static final class_2378<class_1291> field_41174 = method_47479(class_7924.field_41208);
-    /** BLOCK: the default is the air block, whose id is the one of the class_2246 field at position 0 */
-    public static final class_7922<class_2248> field_41175 = method_47481(class_7924.field_41254, "field_10276");
+    /** BLOCK: the default is class_2246.field_10124 (the mod takes a lookup that yields it as "no such block"); its id is its field name */
+    public static final class_7922<class_2248> field_41175 = method_47481(class_7924.field_41254, "field_10124");
     /** ENTITY_TYPE (the table gives no default entry's name) */
     public static final class_7922<class_1299<?>> field_41177 = method_47481(key("entity_type"), null);
     /** ITEM: the default is class_1802.AIR */

@@ -4,5 +4,5 @@ package net.minecraft;
 /** entity/Ownable */
 public interface class_8046 {
     /** getOwner */
-    default class_1297 method_24921() { return null; }
+    class_1297 method_24921();
 }

@@ -1,8 +1,24 @@
 // Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
 package net.minecraft;
 
-/** entity/damage/DamageTypes */
+/** entity/damage/DamageTypes: keys named by the yarn names, lowercased */
 public interface class_8111 {
+    /** the damage type registry's key */
+    class_5321<class_2378<class_8110>> REGISTRY_KEY = class_5321.method_29180(class_2960.method_60656("damage_type"));
+    /** MOB_ATTACK */
+    class_5321<class_8110> field_42360 = of("mob_attack");
+    /** PLAYER_ATTACK */
+    class_5321<class_8110> field_42320 = of("player_attack");
+    /** MOB_PROJECTILE */
+    class_5321<class_8110> field_42323 = of("mob_projectile");
     /** LIGHTNING_BOLT */
-    public static class_5321 field_42336 = null;
+    class_5321<class_8110> field_42336 = of("lightning_bolt");
+    /** HOT_FLOOR */
+    class_5321<class_8110> field_42339 = of("hot_floor");
+    /** GENERIC */
+    class_5321<class_8110> field_42348 = of("generic");
+
+    private static class_5321<class_8110> of(String id) {
+        return class_5321.method_29179(REGISTRY_KEY, class_2960.method_60656(id));
+    }
 }

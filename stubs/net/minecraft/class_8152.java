@@ -4,5 +4,5 @@ package net.minecraft;
 /** entity/Targeter */
 public interface class_8152 {
     /** getTarget */
-    default class_1309 method_5968() { return null; }
+    class_1309 method_5968();
 }

@@ -3,8 +3,9 @@ package net.minecraft;
 
 /** client/render/block/entity/BlockEntityRenderer */
 public interface class_827<T extends class_2586> {
-    /** rendersOutsideBoundingBox */
-    boolean method_3563(class_2586 p0);
     /** render */
-    void method_3569(class_2586 p0, float p1, class_4587 p2, class_4597 p3, int p4, int p5);
+    void method_3569(T entity, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light, int overlay);
+
+    /** rendersOutsideBoundingBox */
+    default boolean method_3563(T blockEntity) { return false; }
 }

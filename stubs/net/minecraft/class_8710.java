@@ -4,13 +4,9 @@ package net.minecraft;
 /** network/packet/CustomPayload */
 public interface class_8710 {
     /** getId */
-    default class_8710.class_9154 method_56479() { return null; }
+    class_8710.class_9154<? extends class_8710> method_56479();
 
     /** network/packet/CustomPayload$Id */
-    public static class class_9154<T extends class_8710> {
-        /** ? */
-        public class_2960 comp_2242;
-        /** ? */
-        public class_2960 comp_2242() { return null; }
+    public static record class_9154<T extends class_8710>(class_2960 comp_2242) {
     }
 }

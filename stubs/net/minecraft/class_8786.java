@@ -2,9 +2,5 @@
 package net.minecraft;
 
 /** recipe/RecipeEntry */
-public class class_8786<T extends class_1860<?>> {
-    /** value */
-    public class_1860 comp_1933;
-    /** value */
-    public class_1860 comp_1933() { return null; }
+public record class_8786<T extends class_1860<?>>(class_2960 comp_1932, T comp_1933) {
 }

@@ -4,7 +4,7 @@ package net.minecraft;
 /** inventory/LootableInventory */
 public interface class_8934 extends class_1263 {
     /** getPos */
-    default class_2338 method_11016() { return null; }
+    class_2338 method_11016();
     /** getWorld */
-    default class_1937 method_10997() { return null; }
+    class_1937 method_10997();
 }

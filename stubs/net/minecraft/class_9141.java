@@ -2,5 +2,7 @@
 package net.minecraft;
 
 /** network/codec/PacketDecoder */
-public interface class_9141<B, T> {
+@FunctionalInterface
+public interface class_9141<I, T> {
+    T decode(I buf);
 }

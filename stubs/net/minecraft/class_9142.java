@@ -2,5 +2,7 @@
 package net.minecraft;
 
 /** network/codec/PacketEncoder */
+@FunctionalInterface
 public interface class_9142<O, T> {
+    void encode(O buf, T value);
 }

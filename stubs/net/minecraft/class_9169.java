@@ -4,5 +4,5 @@ package net.minecraft;
 /** entity/SpawnLocationTypes */
 public class class_9169 {
     /** ON_GROUND */
-    public static class_9168 field_48745;
+    public static final class_9168 field_48745 = new class_9168() {};
 }

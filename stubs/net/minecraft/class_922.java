@@ -1,12 +1,39 @@
 // Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
 package net.minecraft;
 
-/** client/render/entity/LivingEntityRenderer */
+import java.util.ArrayList;
+import java.util.List;
+
+/** client/render/entity/LivingEntityRenderer: keeps its model and feature renderers; draws nothing. */
 public abstract class class_922<T extends class_1309, M extends class_583<T>> extends class_897<T> implements class_3883<T, M> {
-    /** render */
-    public void method_4054(class_1309 p0, float p1, float p2, class_4587 p3, class_4597 p4, int p5) {  }
-    /** scale */
-    protected void method_4042(class_1309 p0, class_4587 p1, float p2) {  }
+    /** model */
+    protected M field_4737;
+    /** features */
+    protected final List<class_3887<T, M>> field_4738 = new ArrayList<>();
+
+    public class_922(class_5617.class_5618 ctx, M model, float shadowRadius) {
+        super(ctx);
+        this.field_4737 = model;
+        this.field_4673 = shadowRadius;
+    }
+
     /** addFeature */
-    public boolean method_4046(class_3887 p0) { return false; }
+    public final boolean method_4046(class_3887<T, M> feature) {
+        return field_4738.add(feature);
+    }
+
+    /** getModel */
+    @Override
+    public M method_4038() { return field_4737; }
+
+    /** render */
+    public void method_4054(T livingEntity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {  }
+
+    @Override
+    public void method_3936(T entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
+        method_4054(entity, yaw, tickDelta, matrices, vertexConsumers, light);
+    }
+
+    /** scale */
+    protected void method_4042(T entity, class_4587 matrices, float amount) {  }
 }

@@ -4,5 +4,5 @@ package net.minecraft;
 /** entity/data/DataTracked */
 public interface class_9221 {
     /** onTrackedDataSet */
-    default void method_5674(class_2940 p0) {  }
+    default void method_5674(class_2940<?> data) {  }
 }

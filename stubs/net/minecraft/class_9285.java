@@ -2,5 +2,7 @@
 package net.minecraft;
 
 /** component/type/AttributeModifiersComponent */
-public class class_9285 {
+public record class_9285(java.util.List<Object> comp_2393, boolean comp_2394) {
+    /** DEFAULT */
+    public static final class_9285 field_49326 = new class_9285(java.util.List.of(), true);
 }

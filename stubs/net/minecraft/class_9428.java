@@ -2,5 +2,5 @@
 package net.minecraft;
 
 /** item/map/MapDecorationType */
-public class class_9428 {
+public record class_9428() {
 }

@@ -4,9 +4,9 @@ package net.minecraft;
 /** entity/EquipmentHolder */
 public interface class_9460 {
     /** getEquippedStack */
-    default class_1799 method_6118(class_1304 p0) { return null; }
-    /** setEquipmentDropChance */
-    default void method_5946(class_1304 p0, float p1) {  }
+    class_1799 method_6118(class_1304 slot);
     /** equipStack */
-    default void method_5673(class_1304 p0, class_1799 p1) {  }
+    void method_5673(class_1304 slot, class_1799 stack);
+    /** setEquipmentDropChance */
+    void method_5946(class_1304 slot, float chance);
 }

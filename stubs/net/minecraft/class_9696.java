@@ -2,5 +2,5 @@
 package net.minecraft;
 
 /** recipe/input/SingleStackRecipeInput */
-public class class_9696 implements class_9695 {
+public record class_9696(class_1799 comp_2676) implements class_9695 {
 }

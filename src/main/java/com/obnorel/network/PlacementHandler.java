@@ -217,11 +217,11 @@ public final class PlacementHandler {
             feedback(player, "hud.robot_legion.builder_bay.no_undo", class_124.field_1061);
             return;
         }
-        // Rebuild the previous apply (with its rotation/anchor) so we erase exactly the blocks
-        // it placed that are still unchanged, then place the new transformed blueprint.
-        Blueprint prevRotated = BlueprintRotation.rotate(base, undo.prevRotation());
+        // The stored blueprint is the previous apply as placed (already rotated and mirrored), so
+        // we erase exactly the blocks it placed that are still unchanged, then place the new
+        // transformed blueprint.
         class_2338 prevAnchor = undo.prevAnchor();
-        for (Blueprint.Entry e : prevRotated.entries()) {
+        for (Blueprint.Entry e : base.entries()) {
             class_2338 p = prevAnchor.method_10069(e.rel().method_10263(), e.rel().method_10264(),
                     e.rel().method_10260());
             class_2680 s = level.method_8320(p);

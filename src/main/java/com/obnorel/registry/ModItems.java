@@ -41,6 +41,7 @@ import com.obnorel.world.SubstationRuinsPlacer;
 
 import java.util.Random;
 
+import net.minecraft.class_1676;
 import net.minecraft.class_1743;
 import net.minecraft.class_1747;
 import net.minecraft.class_1792;
@@ -52,7 +53,10 @@ import net.minecraft.class_1826;
 import net.minecraft.class_1829;
 import net.minecraft.class_1834;
 import net.minecraft.class_21;
+import net.minecraft.class_2315;
+import net.minecraft.class_2350;
 import net.minecraft.class_2378;
+import net.minecraft.class_243;
 import net.minecraft.class_2960;
 import net.minecraft.class_3195;
 import net.minecraft.class_5321;
@@ -337,6 +341,18 @@ public final class ModItems {
         return class_5321.method_29179(registry, class_2960.method_60655("robot_legion", name));
     }
 
-    /** Triggers class loading, which registers all items above. */
-    public static void init() {}
+    /** Triggers class loading, which registers all items above, and gives the grenade its dispenser behaviour. */
+    public static void init() {
+        // A dispenser throws the grenade from its front face along its facing, one item a shot.
+        class_2315.method_10009(ROBO_GRENADE, (pointer, stack) -> {
+            class_2350 facing = pointer.comp_1969().method_11654(class_2315.field_10918);
+            class_243 c = pointer.method_53906();
+            class_1676 grenade = RoboGrenadeItem.makeProjectileForDispenser(pointer.comp_1967(), stack.method_7971(1));
+            grenade.method_5814(c.field_1352 + facing.method_10148() * 0.7, c.field_1351 + facing.method_10164() * 0.7,
+                    c.field_1350 + facing.method_10165() * 0.7);
+            grenade.method_7485(facing.method_10148(), facing.method_10164() + 0.1F, facing.method_10165(), 1.1F, 6.0F);
+            pointer.comp_1967().method_8649(grenade);
+            return stack;
+        });
+    }
 }

@@ -68,7 +68,7 @@ public final class BlueprintRotation {
             int nz = d - 1 - p.method_10260();
             // This mirror constant has to match the Z flip above so that block facing follows the
             // positions.
-            class_2680 mirroredState = e.state().method_26185(class_2415.field_11301);
+            class_2680 mirroredState = e.state().method_26185(class_2415.field_11300);
             out.add(new Blueprint.Entry(new class_2338(p.method_10263(), p.method_10264(), nz), mirroredState));
         }
         return new Blueprint(w, bp.height(), d, out);

@@ -203,7 +203,7 @@ public class SlamAttackGoal extends class_1352 {
         // Damage is 2.5 times the attack attribute. For example, 8 gives 20.
         float dmg = (float) (this.robot.method_45325(class_5134.field_23721) * 2.5);
         class_238 box = this.robot.method_5829().method_1014(SLAM_RADIUS);
-        class_1309 owner = this.robot.method_35057() instanceof class_1309 o ? o : null;
+        class_1309 owner = this.robot.method_35057();
         for (class_1309 e : this.robot.method_37908().method_18467(class_1309.class, box)) {
             // Self, owner and ally robots are excluded before the hostility test, so they are
             // never hit.

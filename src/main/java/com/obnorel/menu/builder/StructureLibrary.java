@@ -66,6 +66,16 @@ public final class StructureLibrary {
         register("storage_warehouse", "structure.robot_legion.storage_warehouse", StructureLibrary::buildStorageWarehouse);
         register("crafting_hall", "structure.robot_legion.crafting_hall", StructureLibrary::buildCraftingHall);
         register("bee_garden", "structure.robot_legion.bee_garden", StructureLibrary::buildBeeGarden);
+        register("library", "structure.robot_legion.library", StructureLibrary::buildLibrary);
+        register("smelting_room", "structure.robot_legion.smelting_room", StructureLibrary::buildSmeltingRoom);
+        register("lighthouse", "structure.robot_legion.lighthouse", StructureLibrary::buildLighthouse);
+        register("windmill", "structure.robot_legion.windmill", StructureLibrary::buildWindmill);
+        register("small_temple", "structure.robot_legion.small_temple", StructureLibrary::buildSmallTemple);
+        register("mineshaft_entrance", "structure.robot_legion.mineshaft_entrance", StructureLibrary::buildMineshaftEntrance);
+        register("wizard_tower", "structure.robot_legion.wizard_tower", StructureLibrary::buildWizardTower);
+        register("greenhouse", "structure.robot_legion.greenhouse", StructureLibrary::buildGreenhouse);
+        register("mausoleum", "structure.robot_legion.mausoleum", StructureLibrary::buildMausoleum);
+        register("observatory", "structure.robot_legion.observatory", StructureLibrary::buildObservatory);
     }
 
     /**

@@ -569,11 +569,12 @@ public abstract class AbstractWorkerRobotEntity extends AbstractAllyRobotEntity 
     protected void method_6099(class_3218 lv, class_1282 src, boolean pc) {
         // Drops every non-empty stack, then empties the storage.
         super.method_6099(lv, src, pc);
-        for (int i = 0; i < workStorage.method_5439(); i++) {
-            class_1799 stack = workStorage.method_5438(i);
+        class_1277 storage = getWorkStorage();
+        for (int i = 0; i < storage.method_5439(); i++) {
+            class_1799 stack = storage.method_5438(i);
             if (!stack.method_7960()) method_5775(stack);
         }
-        workStorage.method_5448();
+        storage.method_5448();
     }
 
     // ── NBT ───────────────────────────────────────────────────────────────────

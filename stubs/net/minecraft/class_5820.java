@@ -1,0 +1,26 @@
+// Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
+package net.minecraft;
+
+/** util/math/random/CheckedRandom: the stand-in draws from java.util.Random */
+public class class_5820 implements class_5819 {
+    private final java.util.Random random;
+
+    public class_5820(long seed) { this.random = new java.util.Random(seed); }
+
+    @Override
+    public void method_43052(long seed) { random.setSeed(seed); }
+    @Override
+    public int method_43054() { return random.nextInt(); }
+    @Override
+    public int method_43048(int bound) { return random.nextInt(bound); }
+    @Override
+    public long method_43055() { return random.nextLong(); }
+    @Override
+    public boolean method_43056() { return random.nextBoolean(); }
+    @Override
+    public float method_43057() { return random.nextFloat(); }
+    @Override
+    public double method_43058() { return random.nextDouble(); }
+    @Override
+    public double method_43059() { return random.nextGaussian(); }
+}
