@@ -14,7 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.client.rendering.v1.BlockEntityRendererRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.minecraft.class_2378;
+import net.minecraft.class_3929;
 import net.minecraft.class_7923;
 
 /** Reads fabric.mod.json from the class path, runs the main then the client entrypoints, and lists what the mod registered. */
@@ -26,6 +30,10 @@ public final class Launcher {
     public static void main(String[] args) {
         start();
         for (String line : registered(modId)) System.out.println(line);
+        System.out.println("client: " + class_3929.field_17409.size() + " screens, "
+                + EntityRendererRegistry.RENDERERS.size() + " entity renderers, "
+                + BlockEntityRendererRegistry.RENDERERS.size() + " block-entity renderers, "
+                + EntityModelLayerRegistry.PROVIDERS.size() + " model layers");
     }
 
     /** Starts the mod once, as the loader would: every main entrypoint, then every client entrypoint. */

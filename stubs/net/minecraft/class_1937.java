@@ -26,6 +26,9 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     private long time;
     private long timeOfDay;
     private class_1267 difficulty = class_1267.field_5802;
+    /** the one biome this stand-in world is made of; plains unless a caller sets another */
+    public class_5321<class_1959> biome = class_5321.method_29179(class_7924.field_41236, class_2960.method_60656("plains"));
+    private final class_1959 biomeValue = new class_1959();
 
     protected class_1937(class_5321<class_1937> registryKey, boolean isClient) {
         this.field_25176 = registryKey;
@@ -33,6 +36,9 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     }
 
     private static long key(class_2338 pos) { return pos.method_10063(); }
+
+    @Override
+    public class_6880<class_1959> method_23753(class_2338 pos) { return new class_6880.class_6883<>(biome, biomeValue); }
 
     // ---- blocks
 

@@ -4,7 +4,7 @@ package net.minecraft;
 /** world/biome/Biome */
 public class class_1959 {
     /** getPrecipitation */
-    public class_1959.class_1963 method_48162(class_2338 p0) { return null; }
+    public class_1959.class_1963 method_48162(class_2338 p0) { return class_1959.class_1963.field_9384; }
 
     /** world/biome/Biome$Precipitation */
     public static enum class_1963 {

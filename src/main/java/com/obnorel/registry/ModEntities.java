@@ -147,15 +147,15 @@ public final class ModEntities {
 
     // ── Projectiles ─────────────────────────────────────────────────────────────
     public static final class_1299<CannonballProjectile> CANNONBALL =
-            register("cannonball", class_1299.class_1300.method_5903(CannonballProjectile::new, class_1311.field_17715)
+            register("cannonball", class_1299.class_1300.<CannonballProjectile>method_5903(CannonballProjectile::new, class_1311.field_17715)
                     .method_17687(0.4f, 0.4f).method_27299(64).method_27300(2).method_5905("cannonball"));
 
     public static final class_1299<HomingRocketProjectile> HOMING_ROCKET =
-            register("homing_rocket", class_1299.class_1300.method_5903(HomingRocketProjectile::new, class_1311.field_17715)
+            register("homing_rocket", class_1299.class_1300.<HomingRocketProjectile>method_5903(HomingRocketProjectile::new, class_1311.field_17715)
                     .method_17687(0.7f, 0.7f).method_27299(64).method_27300(2).method_5905("homing_rocket"));
 
     public static final class_1299<CircuitGrenadeProjectile> CIRCUIT_GRENADE =
-            register("circuit_grenade", class_1299.class_1300.method_5903(CircuitGrenadeProjectile::new, class_1311.field_17715)
+            register("circuit_grenade", class_1299.class_1300.<CircuitGrenadeProjectile>method_5903(CircuitGrenadeProjectile::new, class_1311.field_17715)
                     .method_17687(0.3f, 0.3f).method_27299(48).method_27300(2).method_5905("circuit_grenade"));
 
     public static final class_1299<SteelSlashWaveProjectile> STEEL_SLASH_WAVE =
@@ -169,7 +169,7 @@ public final class ModEntities {
 
     // ── Plasma bolt projectile ──────────────────────────────────────────────────
     public static final class_1299<PlasmaBoltProjectile> PLASMA_BOLT =
-            register("plasma_bolt", class_1299.class_1300.method_5903(PlasmaBoltProjectile::new, class_1311.field_17715)
+            register("plasma_bolt", class_1299.class_1300.<PlasmaBoltProjectile>method_5903(PlasmaBoltProjectile::new, class_1311.field_17715)
                     .method_17687(0.5f, 0.5f).method_27299(64).method_27300(2).method_5905("plasma_bolt"));
 
     // ── Enemy squad ─────────────────────────────────────────────────────────────
@@ -200,7 +200,7 @@ public final class ModEntities {
 
     // ── Seat ────────────────────────────────────────────────────────────────────
     public static final class_1299<SeatEntity> SEAT =
-            register("seat", class_1299.class_1300.method_5903(SeatEntity::new, class_1311.field_17715)
+            register("seat", class_1299.class_1300.<SeatEntity>method_5903(SeatEntity::new, class_1311.field_17715)
                     .method_17687(0.25f, 0.25f).method_27299(8).method_5905("seat"));
 
     /**
