@@ -128,6 +128,8 @@ public abstract class class_1297 implements class_1275, class_5568, class_9015, 
     protected abstract void method_5749(class_2487 nbt);
     /** isOnGround */
     public boolean method_24828() { return onGround; }
+    /** setOnGround */
+    public void method_24830(boolean onGround) { this.onGround = onGround; }
     /** hasNoGravity */
     public boolean method_5740() { return noGravity; }
     /** getGravity */
@@ -404,4 +406,6 @@ public abstract class class_1297 implements class_1275, class_5568, class_9015, 
         /** shouldDestroy */
         public boolean method_31486() { return destroy; }
     }
+    /** interact */
+    public class_1269 method_5688(class_1657 player, class_1268 hand) { return class_1269.field_5811; }
 }

@@ -75,6 +75,9 @@ public abstract class class_1308 extends class_1309 implements class_9460, class
     }
     /** interactMob */
     protected class_1269 method_5992(class_1657 player, class_1268 hand) { return class_1269.field_5811; }
+    /** interact: a mob answers a player's click through interactMob */
+    @Override
+    public class_1269 method_5688(class_1657 player, class_1268 hand) { return this.method_5992(player, hand); }
     /** createNavigation */
     protected class_1408 method_5965(class_1937 world) { return new class_1409(this, world); }
     /** setPersistent */

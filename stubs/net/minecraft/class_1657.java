@@ -110,4 +110,12 @@ public abstract class class_1657 extends class_1309 {
             default -> super.method_5673(slot, stack);
         }
     }
+    /** interact: the entity answers first; if it passes, the held stack is used on a living entity */
+    public class_1269 method_7287(class_1297 entity, class_1268 hand) {
+        class_1269 result = entity.method_5688(this, hand);
+        if (result != class_1269.field_5811) return result;
+        class_1799 stack = this.method_5998(hand);
+        if (stack.method_7960() || !(entity instanceof class_1309 living)) return class_1269.field_5811;
+        return stack.method_7909().method_7847(stack, this, living, hand);
+    }
 }

@@ -56,8 +56,29 @@ public abstract class class_1703 {
     /** onClosed */
     public void method_7595(class_1657 player) {  }
 
-    /** sendContentUpdates: nothing is sent to a client here */
-    public void method_7623() {  }
+    /** sendContentUpdates: the slots and properties of an opened handler go through the loopback to the client player's handler of the same sync id */
+    public void method_7623() {
+        class_746 client = class_310.method_1551().field_1724;
+        if (field_7763 == 0 || client == null || client.field_7512 == null || client.field_7512 == this || client.field_7512.field_7763 != field_7763) return;
+        class_1703 other = client.field_7512;
+        for (int i = 0; i < Math.min(field_7761.size(), other.field_7761.size()); i++) {
+            class_1799 stack = field_7761.get(i).method_7677();
+            if (!class_1799.method_7973(stack, other.field_7761.get(i).method_7677())) other.field_7761.get(i).method_53512(stack.method_7972());
+        }
+        int id = 0;
+        for (class_3913 data : field_17285) for (int i = 0; i < data.method_17389(); i++) other.method_7606(id++, data.method_17390(i));
+    }
+
+    /** setProperty: the id counts through the added properties in order */
+    public void method_7606(int id, int value) {
+        for (class_3913 data : field_17285) {
+            if (id < data.method_17389()) {
+                data.method_17391(id, value);
+                return;
+            }
+            id -= data.method_17389();
+        }
+    }
 
     /** canUse */
     public abstract boolean method_7597(class_1657 player);

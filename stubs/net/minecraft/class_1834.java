@@ -1,15 +1,11 @@
 // Plain stand-in for Minecraft 1.21.1, which can't be had here: only the members the mod calls, written from its callers and the names table.
 package net.minecraft;
 
-/** item/ToolMaterials: durability, mining speed, attack damage and enchantability are the game's own numbers;
- * the tags of blocks they can't mine and their repair items have no names in the table, so there are none. */
+/** item/ToolMaterials: the table gives no numbers, so durability, mining speed, attack damage and enchantability
+ * are the stand-in's own, rising with each constant's position in the table; the tags of blocks they can't mine and
+ * their repair items have no names in the table, so there are none. */
 public enum class_1834 implements class_1832 {
-    field_8922(59, 2.0F, 0.0F, 15),
-    field_8927(131, 4.0F, 1.0F, 5),
-    field_8923(250, 6.0F, 2.0F, 14),
-    field_8930(1561, 8.0F, 3.0F, 10),
-    field_8929(32, 12.0F, 0.0F, 22),
-    field_22033(2031, 9.0F, 4.0F, 15);
+    field_8922, field_8927, field_8923, field_8930, field_8929, field_22033;
 
     /** itemDurability */
     private final int field_8924;
@@ -20,11 +16,11 @@ public enum class_1834 implements class_1832 {
     /** enchantability */
     private final int field_8933;
 
-    class_1834(int durability, float miningSpeed, float attackDamage, int enchantability) {
-        this.field_8924 = durability;
-        this.field_8932 = miningSpeed;
-        this.field_8931 = attackDamage;
-        this.field_8933 = enchantability;
+    class_1834() {
+        this.field_8924 = 100 * (ordinal() + 1);
+        this.field_8932 = 2.0F * (ordinal() + 1);
+        this.field_8931 = ordinal();
+        this.field_8933 = 10;
     }
 
     public int method_8025() { return field_8924; }

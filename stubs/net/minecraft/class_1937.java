@@ -21,11 +21,15 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     /** registryKey */
     private final class_5321<class_1937> field_25176;
     private final Map<Long, class_2680> blocks = new HashMap<>();
+    /** the heights of the blocks set in each column, for the heightmap */
+    private final Map<Long, java.util.TreeSet<Integer>> columns = new HashMap<>();
     private final Map<Long, class_2586> blockEntities = new LinkedHashMap<>();
     private final Map<UUID, class_1297> entities = new LinkedHashMap<>();
     private long time;
     private long timeOfDay;
     private class_1267 difficulty = class_1267.field_5802;
+    /** ambientDarkness: a kept value (0 by day, up to 11 at night); the day cycle that sets it is not simulated */
+    public int field_9226;
     /** the one biome this stand-in world is made of; plains unless a caller sets another */
     public class_5321<class_1959> biome = class_5321.method_29179(class_7924.field_41236, class_2960.method_60656("plains"));
     private final class_1959 biomeValue = new class_1959();
@@ -36,6 +40,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     }
 
     private static long key(class_2338 pos) { return pos.method_10063(); }
+    private static long columnKey(int x, int z) { return ((long) x << 32) | (z & 0xFFFFFFFFL); }
 
     @Override
     public class_6880<class_1959> method_23753(class_2338 pos) { return new class_6880.class_6883<>(biome, biomeValue); }
@@ -55,8 +60,15 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         pos = pos.method_10062();
         class_2680 old = method_8320(pos);
         if (old == state) return false;
-        if (state.method_26215()) blocks.remove(key(pos));
-        else blocks.put(key(pos), state);
+        long column = columnKey(pos.method_10263(), pos.method_10260());
+        if (state.method_26215()) {
+            blocks.remove(key(pos));
+            java.util.TreeSet<Integer> ys = columns.get(column);
+            if (ys != null) ys.remove(pos.method_10264());
+        } else {
+            blocks.put(key(pos), state);
+            columns.computeIfAbsent(column, k -> new java.util.TreeSet<>()).add(pos.method_10264());
+        }
         old.method_26197(this, pos, state, (flags & 64) != 0);
         if (state.method_31709()) {
             class_2586 existing = blockEntities.get(key(pos));
@@ -67,7 +79,20 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
                 if (created != null) method_8438(created);
             }
         }
+        if ((flags & 2) != 0 && (flags & 16) == 0) updateNeighborShapes(pos, state, flags);
         return true;
+    }
+
+    /** the shape update of updateNeighbors: each neighbour is asked for its state beside the new one; one that turns to air is broken */
+    private void updateNeighborShapes(class_2338 pos, class_2680 state, int flags) {
+        for (class_2350 dir : class_2350.values()) {
+            class_2338 np = pos.method_10093(dir);
+            class_2680 neighbor = method_8320(np);
+            class_2680 updated = neighbor.method_26191(dir.method_10153(), state, this, np, pos);
+            if (updated == neighbor) continue;
+            if (updated.method_26215()) method_8651(np, (flags & 32) == 0, null);
+            else method_8652(np, updated, flags & ~32);
+        }
     }
 
     /** setBlockState */
@@ -92,12 +117,8 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
 
     @Override
     public int method_8624(class_2902.class_2903 heightmap, int x, int z) {
-        int top = method_31607();
-        for (Map.Entry<Long, class_2680> e : blocks.entrySet()) {
-            class_2338 p = class_2338.method_10092(e.getKey());
-            if (p.method_10263() == x && p.method_10260() == z && p.method_10264() + 1 > top) top = p.method_10264() + 1;
-        }
-        return top;
+        java.util.TreeSet<Integer> ys = columns.get(columnKey(x, z));
+        return ys == null || ys.isEmpty() ? method_31607() : Math.max(method_31607(), ys.last() + 1);
     }
 
     // ---- block entities
@@ -119,13 +140,27 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         if (old != null) old.method_11012();
     }
 
+    /** tickBlockEntities: each block entity still in place runs the ticker its block gives */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void method_18471() {
+        for (class_2586 be : new ArrayList<>(blockEntities.values())) {
+            if (be.method_11015() || blockEntities.get(key(be.method_11016())) != be) continue;
+            class_2680 state = method_8320(be.method_11016());
+            if (!(state.method_26204() instanceof class_2343 provider)) continue;
+            class_5558 ticker = provider.method_31645(this, state, be.method_11017());
+            if (ticker != null) ticker.tick(this, be.method_11016(), state, be);
+        }
+    }
+
     /** the block entities, by position */
     public Iterable<class_2586> blockEntities() { return new ArrayList<>(blockEntities.values()); }
 
-    /** addSyncedBlockEvent: handed to the block at once */
+    /** addSyncedBlockEvent: handed to the block at once; one the server handles goes on to the client's world of the same key */
     public void method_8427(class_2338 pos, class_2248 block, int type, int data) {
         class_2680 state = method_8320(pos);
-        if (state.method_27852(block)) block.method_9592(state, this, pos, type, data);
+        if (!state.method_27852(block) || !block.method_9592(state, this, pos, type, data) || field_9236) return;
+        class_638 client = class_310.method_1551().field_1687;
+        if (client != null && client.method_27983().equals(method_27983())) client.method_8427(pos, block, type, data);
     }
     /** updateListeners: no renderer listens here */
     public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) { }
@@ -206,6 +241,8 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     public boolean method_8608() { return field_9236; }
     @Override
     public class_1267 method_8407() { return difficulty; }
+    @Override
+    public int method_8594() { return field_9226; }
 
     // ---- weather, sound, explosions, damage: neutral
 

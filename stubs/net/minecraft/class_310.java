@@ -14,7 +14,7 @@ public class class_310 {
     /** options */
     public final class_315 field_1690 = new class_315();
     /** interactionManager */
-    public class_636 field_1761;
+    public class_636 field_1761 = new class_636();
     /** world */
     public class_638 field_1687;
     /** player */

@@ -12,6 +12,11 @@ public class class_3215 extends class_2802 {
 
     @Override
     public class_3218 method_16399() { return field_13945; }
-    /** addTicket: chunk loading is not simulated; every chunk is loaded */
-    public <T> void method_17297(class_3230<T> ticketType, class_1923 pos, int radius, T argument) { }
+    /** the tickets added, as (type, pos, radius, argument); chunk loading itself is not simulated, every chunk is loaded */
+    public final java.util.List<Object[]> tickets = new java.util.ArrayList<>();
+
+    /** addTicket */
+    public <T> void method_17297(class_3230<T> ticketType, class_1923 pos, int radius, T argument) {
+        tickets.add(new Object[]{ticketType, pos, radius, argument});
+    }
 }

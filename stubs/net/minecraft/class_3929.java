@@ -19,6 +19,16 @@ public class class_3929 {
         return field_17409.get(type);
     }
 
+    /** open: the client's side of a server-opened menu; builds its menu and screen and shows it */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void method_17541(class_3917<?> type, class_310 client, int id, class_2561 title) {
+        class_3930 provider = field_17409.get(type);
+        if (provider == null) return;
+        class_1703 menu = type.method_17434(id, client.field_1724.method_31548());
+        client.field_1724.field_7512 = menu;
+        client.method_1507((class_437) provider.create(menu, client.field_1724.method_31548(), title));
+    }
+
     /** client/gui/screen/ingame/HandledScreens$Provider */
     @FunctionalInterface
     public static interface class_3930<T extends class_1703, U extends class_437> {

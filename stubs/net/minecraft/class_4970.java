@@ -162,6 +162,14 @@ public abstract class class_4970 {
         public long method_26190(class_2338 pos) { return 0; }
         /** getBlock */
         public class_2248 method_26204() { return field_24739; }
+        /** onUseWithItem */
+        public class_9062 method_55780(class_1799 stack, class_1937 world, class_1657 player, class_1268 hand, class_3965 hit) {
+            return field_24739.method_55765(stack, method_26233(), world, hit.method_17777(), player, hand, hit);
+        }
+        /** onUse */
+        public class_1269 method_55781(class_1937 world, class_1657 player, class_3965 hit) {
+            return field_24739.method_55766(method_26233(), world, hit.method_17777(), player, hit);
+        }
         /** getLuminance */
         public int method_26213() { return settings().field_10663.applyAsInt(method_26233()); }
         /** blocksMovement */

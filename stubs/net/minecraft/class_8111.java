@@ -15,6 +15,8 @@ public interface class_8111 {
     class_5321<class_8110> field_42336 = of("lightning_bolt");
     /** HOT_FLOOR */
     class_5321<class_8110> field_42339 = of("hot_floor");
+    /** IN_WALL: the host's suffocation damage */
+    class_5321<class_8110> field_42340 = of("in_wall");
     /** GENERIC */
     class_5321<class_8110> field_42348 = of("generic");
 

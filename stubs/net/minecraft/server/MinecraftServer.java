@@ -32,11 +32,13 @@ public class MinecraftServer {
     /** getTicks */
     public int method_3780() { return ticks; }
 
-    /** A plain stand-in for the server loop's one tick: each world's time advances, then its end-of-tick listeners run. */
+    /** A plain stand-in for the server loop's one tick: each world's time advances, its block entities tick and each player's open handler sends its updates (the part of the player's tick kept here), then its end-of-tick listeners run. */
     public void tick() {
         ticks++;
         for (class_3218 world : worlds.values()) {
             world.tickTime();
+            world.method_18471();
+            for (class_3222 player : world.method_18456()) player.field_7512.method_7623();
             ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(world);
         }
     }

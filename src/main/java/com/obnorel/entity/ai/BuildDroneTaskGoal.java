@@ -226,7 +226,7 @@ public class BuildDroneTaskGoal extends class_1352 {
         }
 
         if (currentEntry == null) {
-            Blueprint.Entry next = session.pollNext();
+            Blueprint.Entry next = session.peekNext();
             if (next == null) {
                 drone.setPhase(5);
                 return;
@@ -281,6 +281,7 @@ public class BuildDroneTaskGoal extends class_1352 {
         // The entry is dropped even when attemptPlacement returns early, so an occupied cell is
         // not retried.
         attemptPlacement(session);
+        session.pollNext();
         placeCooldown = PLACE_COOLDOWN;
         currentEntry = null;
         currentTarget = null;

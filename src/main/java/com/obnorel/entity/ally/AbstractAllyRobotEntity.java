@@ -275,6 +275,11 @@ public abstract class AbstractAllyRobotEntity extends class_1321 {
             return class_1269.field_5811;
         }
 
+        // Capture pod: the pod's own use on the robot captures it.
+        if (player.method_5998(hand).method_31574(ModItems.CAPTURE_POD)) {
+            return class_1269.field_5811;
+        }
+
         // Баллончик краски: ПКМ по СВОЕМУ роботу красит его.
         class_1799 held = player.method_5998(hand);
         boolean isColoredCan = held.method_31574(ModItems.COLORED_SPRAY_CAN);

@@ -299,7 +299,7 @@ public class MailDroneEntity extends class_1314 {
         }
 
         // Once per second the origin post receives a heartbeat, busy state and ETA.
-        if (lifeTicks % 20 == 0) {
+        if (lifeTicks % 20 == 0 && !this.method_31481()) {
             updateOriginStatus();
         }
     }

@@ -104,6 +104,9 @@ public class BuildSession {
         return queue.pollFirst();
     }
 
+    /** The next entry to build, left queued until it is placed, or null when empty. */
+    public synchronized Blueprint.Entry peekNext() { return queue.peekFirst(); }
+
     /** Count one block as placed. */
     public synchronized void countPlaced() { placed++; }
 
@@ -111,8 +114,7 @@ public class BuildSession {
     public synchronized void countMissing() { missingMaterial++; }
 
     /**
-     * True once every entry has been handed out, which can happen before the last drone finishes
-     * placing.
+     * True once every entry has been placed or skipped: a drone leaves its entry queued until then.
      */
     public boolean isComplete() { return queue.isEmpty(); }
 

@@ -1526,11 +1526,11 @@ public final class StructureLibrary {
     }
 
     // ============================================================
-    // CRAFTING HALL — 7×7×7 hala warsztatowa
+    // CRAFTING HALL — 7×8×7 hala warsztatowa
     // ============================================================
     private static Blueprint buildCraftingHall() {
         List<Blueprint.Entry> e = new ArrayList<>();
-        int W = 7, D = 7, H = 7;
+        int W = 7, D = 7, H = 8;
         // Podłoga
         for (int x = 0; x < W; x++) for (int z = 0; z < D; z++) {
             // Stone bricks on the perimeter, planks inside.

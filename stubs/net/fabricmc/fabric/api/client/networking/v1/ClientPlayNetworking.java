@@ -25,6 +25,9 @@ public final class ClientPlayNetworking {
         connected = player;
     }
 
+    /** The server player this client is joined as, or null. */
+    public static class_3222 connectedPlayer() { return connected; }
+
     public static <T extends class_8710> boolean registerGlobalReceiver(class_8710.class_9154<T> type, PlayPayloadHandler<T> handler) {
         if (PayloadTypeRegistry.playS2C().get(type) == null) throw new IllegalArgumentException("Cannot register handler as no payload type has been registered with name \"" + type.comp_2242() + "\" for S2C");
         return RECEIVERS.putIfAbsent(type, handler) == null;
