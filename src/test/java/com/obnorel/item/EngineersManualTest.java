@@ -14,9 +14,11 @@ import com.obnorel.registry.ModItems;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
+import net.minecraft.class_1542;
 import net.minecraft.class_1661;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
@@ -30,7 +32,13 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3715;
 import net.minecraft.class_3722;
+import net.minecraft.class_3965;
+import net.minecraft.class_4970;
 import org.junit.jupiter.api.Test;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.Type;
+import org.objectweb.asm.tree.ClassNode;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 class EngineersManualTest {
@@ -48,7 +56,10 @@ class EngineersManualTest {
         ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(game.player, respawned, false);
         assertEquals(1, manuals(respawned.method_31548()));
 
+        game.player.method_6122(class_1268.field_5808, new class_1799(ModItems.ENGINEERS_MANUAL));
+        ModItems.ENGINEERS_MANUAL.method_7836(game.server.method_30002(), game.player, class_1268.field_5808);
         class_310 client = class_310.method_1551();
+        assertNull(client.field_1755);
         client.field_1724.method_6122(class_1268.field_5808, new class_1799(ModItems.ENGINEERS_MANUAL));
         ModItems.ENGINEERS_MANUAL.method_7836(client.field_1687, client.field_1724, class_1268.field_5808);
         assertInstanceOf(GuideBookScreen.class, client.field_1755);
@@ -65,8 +76,8 @@ class EngineersManualTest {
         for (int i = 0; i < inv.method_5439(); i++) inv.method_5447(i, new class_1799(class_1802.field_8620, 64));
         ServerPlayerEvents.JOIN.invoker().onJoin(full);
         assertEquals(0, manuals(inv));
-        assertTrue(game.server.method_30002().method_8390(net.minecraft.class_1542.class, full.method_5829().method_1014(4),
-                e -> e.method_6983().method_31574(ModItems.ENGINEERS_MANUAL)).size() == 1);
+        assertEquals(1, game.server.method_30002().method_8390(class_1542.class, full.method_5829().method_1014(4),
+                e -> e.method_6983().method_31574(ModItems.ENGINEERS_MANUAL)).size());
     }
 
     @Test
@@ -76,6 +87,11 @@ class EngineersManualTest {
             assertEquals("com.obnorel.mixin", config.get("package").getAsString());
             assertTrue(config.getAsJsonArray("mixins").toString().contains("\"LecternBlockMixin\""));
         }
+        ClassNode mixin = new ClassNode();
+        try (var in = getClass().getClassLoader().getResourceAsStream("com/obnorel/mixin/LecternBlockMixin.class")) {
+            new ClassReader(in).accept(mixin, 0);
+        }
+        assertEquals(List.of("value", List.of(Type.getType(class_3715.class))), mixin.invisibleAnnotations.get(0).values);
         GameTestHelper game = GameTestHelper.start();
         class_3218 world = game.server.method_30002();
         class_2338 pos = new class_2338(0, 64, 0);
@@ -98,7 +114,12 @@ class EngineersManualTest {
 
     private static CallbackInfoReturnable<class_1269> use(class_1937 world, class_2680 state, class_2338 pos, class_1657 player) throws Exception {
         Method m = LecternBlockMixin.class.getDeclaredMethod("obnorel$readManual", class_2680.class, class_1937.class, class_2338.class,
-                class_1657.class, net.minecraft.class_3965.class, CallbackInfoReturnable.class);
+                class_1657.class, class_3965.class, CallbackInfoReturnable.class);
+        Inject inject = m.getAnnotation(Inject.class);
+        assertEquals(List.of("method_55766"), List.of(inject.method()));
+        assertTrue(inject.cancellable());
+        assertEquals(class_1269.class, class_4970.class.getDeclaredMethod("method_55766", class_2680.class, class_1937.class,
+                class_2338.class, class_1657.class, class_3965.class).getReturnType());
         m.setAccessible(true);
         CallbackInfoReturnable<class_1269> cir = new CallbackInfoReturnable<>("method_55766", true);
         m.invoke(new LecternBlockMixin(), state, world, pos, player, null, cir);

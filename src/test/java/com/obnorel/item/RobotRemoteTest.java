@@ -16,6 +16,7 @@ import com.obnorel.entity.ally.RobotCommand;
 import com.obnorel.registry.ModDataComponents;
 import com.obnorel.registry.ModEntities;
 import com.obnorel.registry.ModItems;
+import com.obnorel.network.RobotPilotInputPayload;
 import com.obnorel.network.SummonRobotPayload;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -122,7 +123,7 @@ class RobotRemoteTest {
     }
 
     @Test
-    void remoteIgnoresOtherOwnersRobotsAndUnboundOrServerUse() {
+    void remoteIgnoresOtherOwnersAndFarRobotsAndUnboundOrServerUse() {
         GameTestHelper game = GameTestHelper.start();
         var foreign = robot(ModEntities.MINER, stranger(game), 3, 0);
         class_1799 remote = new class_1799(ModItems.ROBOT_REMOTE);
@@ -133,6 +134,11 @@ class RobotRemoteTest {
         class_437 screen = sneakUse();
         press(screen, "screen.robot_legion.robot_remote.stay");
         assertEquals(RobotCommand.FOLLOW, foreign.getRobotCommand());
+        var far = robot(ModEntities.PORTER, game.player, 200, 0);
+        ClientPlayNetworking.send(new RobotPilotInputPayload(foreign.method_5667(), 1, 0f));
+        ClientPlayNetworking.send(new RobotPilotInputPayload(far.method_5667(), 1, 0f));
+        assertFalse(foreign.isRemotePiloted() || far.isRemotePiloted());
+        assertEquals(0.0, foreign.method_18798().field_1350 + far.method_18798().field_1350);
 
         class_310 client = class_310.method_1551();
         client.method_1507(null);
