@@ -1,7 +1,10 @@
 package com.obnorel;
 
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
 import net.minecraft.class_1937;
 import net.minecraft.class_310;
+import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
@@ -25,5 +28,14 @@ public final class GameTestHelper {
 
     public static GameTestHelper start() {
         return new GameTestHelper();
+    }
+
+    /** Creates an entity of the type at the position and adds it to the overworld. */
+    public <T extends class_1297> T spawn(class_1299<T> type, double x, double y, double z) {
+        class_3218 world = server.method_30002();
+        T entity = type.method_5883(world);
+        entity.method_5814(x, y, z);
+        world.method_8649(entity);
+        return entity;
     }
 }

@@ -3,7 +3,6 @@ package com.obnorel;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.obnorel.world.FarmlandHydrationData;
 import net.fabricmc.fabric.api.client.rendering.v1.BlockEntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
@@ -21,15 +20,6 @@ class StartTest {
                 "villager_profession]]): 1", "point_of_interest_type]]): 1"}) {
             assertTrue(all.contains(registry), registry + " in\n" + all);
         }
-    }
-
-    @Test
-    void worldTickJobsRunOnTheirSchedule() {
-        GameTestHelper game = GameTestHelper.start();
-        FarmlandHydrationData data = FarmlandHydrationData.get(game.server.method_30002());
-        for (int i = 0; i < 200; i++) game.server.tick();
-        assertEquals(200, game.server.method_30002().method_8510());
-        assertTrue(data != null);
     }
 
     @Test

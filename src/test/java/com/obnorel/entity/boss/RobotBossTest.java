@@ -30,11 +30,7 @@ class RobotBossTest {
     private GameTestHelper game;
 
     private <T extends class_1297> T spawn(class_1299<T> type, double x) {
-        class_3218 world = game.server.method_30002();
-        T e = type.method_5883(world);
-        e.method_5814(x, 64, 0);
-        world.method_8649(e);
-        return e;
+        return game.spawn(type, x, 64, 0);
     }
 
     private <T> List<T> inWorld(Class<T> type) {
