@@ -36,6 +36,14 @@ public abstract class class_1321 extends class_1429 implements class_6025 {
     /** setSitting */
     public void method_24346(boolean sitting) { this.field_21974 = sitting; }
 
+    /** isTeammate: a tamed entity counts its owner, and its owner's teammates, as its own */
+    @Override
+    public boolean method_5722(class_1297 other) {
+        class_1309 owner = this.method_6181() ? this.method_35057() : null;
+        if (owner != null && (other == owner || owner.method_5722(other))) return true;
+        return super.method_5722(other);
+    }
+
     @Override
     protected void method_5652(class_2487 nbt) {
         super.method_5652(nbt);

@@ -68,7 +68,7 @@ public class WaterTankBlock extends class_2248 {
     @Override
     protected class_9062 method_55765(class_1799 stack, class_2680 state, class_1937 level,
                                       class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
-        // Checks run in order: pour from a water bucket, draw with an empty bucket while sneaking,
+        // Checks run in order: pour from a water bucket, draw with an empty bucket,
         // then pick up with an empty hand. Anything else passes.
         int current = state.method_11654(WATER_LEVEL);
 
@@ -88,9 +88,7 @@ public class WaterTankBlock extends class_2248 {
             return class_9062.method_55644(level.method_8608());
         }
 
-        // Drawing requires sneaking, so a plain click with an empty bucket falls through to the
-        // later checks.
-        if (stack.method_31574(class_1802.field_8550) && player.method_5715()) {
+        if (stack.method_31574(class_1802.field_8550)) {
             if (current <= 0) return class_9062.field_47729;
             if (!level.method_8608()) {
                 level.method_8652(pos, state.method_11657(WATER_LEVEL, current - 1), 3);

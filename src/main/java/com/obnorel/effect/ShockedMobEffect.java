@@ -75,8 +75,8 @@ public class ShockedMobEffect extends class_1291 {
                 0.05
         );
 
-        // Small damage tick.
-        if (entity.field_6012 % DAMAGE_INTERVAL_TICKS == 0) {
+        // Small damage tick, on the one tick of each interval that this effect runs on.
+        if (entity.field_6012 % DAMAGE_INTERVAL_TICKS < PARTICLE_INTERVAL_TICKS) {
             // Damage scales with the level. Amplifier 0 deals 0.5 and amplifier 2 deals 1.5.
             entity.method_5643(serverLevel.method_48963().method_48795(class_8111.field_42336),
                     DAMAGE_PER_TICK * (amplifier + 1));

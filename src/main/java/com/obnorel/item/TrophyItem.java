@@ -37,7 +37,7 @@ public class TrophyItem extends class_1792 {
         class_2350 face = ctx.method_8038();
         class_2338 trophyPos = clicked.method_10093(face);
         class_2350 trophyFacing = ctx.method_8042().method_10153();
-        class_2338 chestPos = trophyPos.method_10093(trophyFacing);
+        class_2338 chestPos = trophyPos.method_10093(trophyFacing.method_10153());
 
         if (!canReplace(level, trophyPos, ctx) || !canReplace(level, chestPos, ctx)) {
             return class_1269.field_5814;

@@ -147,7 +147,7 @@ public final class PlacementHandler {
         BuildSession session = new BuildSession(bay.mgmtPos(), rotated, anchor);
         be.setOwner(player);
         be.setActiveBuild(session);
-        // apply 時に blueprint / anchor / rotation / game time を記録する (Undo 用)。
+        // apply 時に blueprint / anchor / rotation を記録する (Undo 用)。game time は完成時に更新される。
         be.recordLastBuild(rotated, anchor, rotationSteps, level.method_8510());
         session.activateDrone(level);
         player.method_7353(class_2561.method_43469(

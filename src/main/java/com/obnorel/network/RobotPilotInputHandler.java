@@ -141,7 +141,7 @@ public final class RobotPilotInputHandler {
         }
         // When nothing qualifies, the robot's target is left as it was and no reply is sent.
         if (best != null) {
-            robot.method_5980(best);
+            robot.setPilotTarget(best);
         }
     }
 

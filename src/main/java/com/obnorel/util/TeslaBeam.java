@@ -129,7 +129,7 @@ public final class TeslaBeam {
                         && e != caster
                         && e.method_5805()
                         && !e.method_5655()
-                        && !e.method_5722(caster)
+                        && !caster.method_5722(e)
                         && !sharesAllyOwner(e, caster));
         // Returns null when no entity passes the filter.
         return hit != null && hit.method_17782() instanceof class_1309 living ? living : null;

@@ -66,13 +66,16 @@ class TankAndLanternBlocksTest {
         use(game, new class_1799(class_1802.field_8705));
         assertEquals(5, game.server.method_30002().method_8320(POS).method_11654(WaterTankBlock.WATER_LEVEL));
         assertTrue(game.player.method_6047().method_31574(class_1802.field_8550));
+        use(game, game.player.method_6047());
+        assertEquals(4, game.server.method_30002().method_8320(POS).method_11654(WaterTankBlock.WATER_LEVEL));
+        assertTrue(game.player.method_6047().method_31574(class_1802.field_8705), "a plain click with the empty bucket draws");
         use(game, class_1799.field_8037);
         assertTrue(game.server.method_30002().method_8320(POS).method_26215());
-        assertEquals(5, find(game, ModBlocks.WATER_TANK_CYLINDER.method_8389()).method_57824(ModDataComponents.WATER_LEVEL));
+        assertEquals(4, find(game, ModBlocks.WATER_TANK_CYLINDER.method_8389()).method_57824(ModDataComponents.WATER_LEVEL));
     }
 
     @Test
-    void lavaTankRefusesPourWhenFullAndDrawsOnlyWhileSneaking() {
+    void lavaTankRefusesPourWhenFullAndDrawsFromAStackOfBuckets() {
         GameTestHelper game = GameTestHelper.start();
         class_1799 tank = new class_1799(ModBlocks.LAVA_TANK_BOX.method_8389());
         tank.method_57379(ModDataComponents.LAVA_LEVEL, LavaTankBlock.MAX_LEVEL);
@@ -83,8 +86,6 @@ class TankAndLanternBlocksTest {
         assertTrue(game.player.method_6047().method_31574(class_1802.field_8187));
         assertEquals(10, game.server.method_30002().method_8320(POS).method_11654(LavaTankBlock.LAVA_LEVEL));
         class_1799 buckets = new class_1799(class_1802.field_8550, 3);
-        assertEquals(class_9062.field_47731, use(game, buckets));
-        game.player.method_5660(true);
         use(game, buckets);
         assertEquals(9, game.server.method_30002().method_8320(POS).method_11654(LavaTankBlock.LAVA_LEVEL));
         assertEquals(2, buckets.method_7947());

@@ -221,7 +221,7 @@ class DungeonItemsTest {
         class_3222 steve = game.player;
         steve.method_36456(0);
         class_2338 trophy = GROUND.method_10084();
-        class_2338 chest = trophy.method_10095();
+        class_2338 chest = trophy.method_10072();
         world.method_8652(chest.method_10069(10, 0, 0), class_2246.field_10340.method_9564(), 3);
 
         assertTrue(useOn(steve, ModItems.TROPHY_LV2, GROUND).method_23665());

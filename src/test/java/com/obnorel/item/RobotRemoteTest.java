@@ -117,6 +117,11 @@ class RobotRemoteTest {
         class_304.method_1420(class_3675.class_307.field_1672.method_1447(0));
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
         assertSame(enemy, swordsman.method_5968());
+        swordsman.method_5773();
+        assertSame(enemy, swordsman.method_5968(), "the pilot's target outlasts the piloted tick");
+        swordsman.method_5980(ModEntities.ENEMY_SWORDSMAN.method_5883(game.server.method_30002()));
+        swordsman.method_5773();
+        assertSame(null, swordsman.method_5968(), "a target of the robot's own is still dropped");
 
         ModItems.ROBOT_REMOTE.method_7836(client.field_1687, client.field_1724, class_1268.field_5808);
         assertFalse(RobotPilotKeys.isPilotActive());

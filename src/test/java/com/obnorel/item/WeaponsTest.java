@@ -192,5 +192,8 @@ class WeaponsTest {
         assertEquals(speed * 0.55, foe.method_45325(class_5134.field_23719), 1e-6);
         for (int i = 0; i < 20; i++) foe.method_5773();
         assertEquals(hp - 6.0f - 0.5f, foe.method_6032(), 1e-4, "the shock hurts every half second");
+        foe.field_6012++;
+        for (int i = 0; i < 10; i++) foe.method_5773();
+        assertEquals(hp - 7.0f, foe.method_6032(), 1e-4, "also when the foe's age and the shock's duration differ in parity");
     }
 }

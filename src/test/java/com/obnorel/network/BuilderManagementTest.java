@@ -121,6 +121,9 @@ public class BuilderManagementTest {
         runBuild(game, be, new ArrayList<>(List.of(0)));
         assertNull(be.getActiveBuild());
         assertEquals("hud.robot_legion.builder_bay.build_complete 50", last(game.player));
+        press(open(game), "gui.robot_legion.builder_bay.undo");
+        assertNotNull(PendingPlacement.get(game.player.method_5667()), "the undo window starts when the build completes");
+        BuilderPlacementMode.get().cancelServerPushed();
         int blocks = 0;
         for (int x = 0; x < 5; x++) for (int y = 0; y < 6; y++) for (int z = 0; z < 5; z++) {
             if (!world.method_8320(anchor.method_10069(x, y, z)).method_26215()) blocks++;

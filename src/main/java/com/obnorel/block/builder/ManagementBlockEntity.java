@@ -121,6 +121,8 @@ public class ManagementBlockEntity extends class_2586 {
 
         if (sess.isComplete() && world instanceof class_3218 sw) {
             sess.finish(sw, be.getOwnerPlayer(sw));
+            // The undo window of the last build starts now that it is completed.
+            be.lastBuildGameTime = world.method_8510();
             // Clearing the session right after finish means finish runs once. The next tick
             // returns early.
             be.activeBuild = null;

@@ -73,6 +73,10 @@ public abstract class AbstractAllyRobotEntity extends class_1321 {
      */
     private long pilotedUntilTick = -1L;
 
+    /** Цель, выбранная пилотом кнопкой атаки; только она не сбрасывается под управлением. */
+    @Nullable
+    private class_1309 pilotTarget;
+
     /**
      * Синхронизированная информация о текущей цели: "тип@x,y,z"
      * или "" если цели нет.
@@ -151,6 +155,12 @@ public abstract class AbstractAllyRobotEntity extends class_1321 {
         // Overwrites rather than extends the old end. For example, at tick 100 with 20 the robot
         // is piloted through tick 119, and a later, shorter call can end the lease earlier.
         this.pilotedUntilTick = this.method_37908().method_8510() + lifetimeTicks;
+    }
+
+    /** Цель атаки пилота: робот атакует её, пока пилот не выберет другую. */
+    public void setPilotTarget(class_1309 target) {
+        this.pilotTarget = target;
+        this.method_5980(target);
     }
 
     /**
@@ -452,10 +462,11 @@ public abstract class AbstractAllyRobotEntity extends class_1321 {
     public void method_5773() {
         // Сервер: удалённое управление — останавливаем навигацию и сбрасываем цель.
         if (!this.method_37908().method_8608() && isRemotePiloted()) {
-            // This runs before the parent tick. While the lease lasts, path and target are cleared
-            // again on every tick, and both come back on their own once the lease lapses.
+            // This runs before the parent tick. While the lease lasts, the path and any target but
+            // the pilot's are cleared again on every tick, and both come back on their own once
+            // the lease lapses.
             this.method_5942().method_6340();
-            this.method_5980(null);
+            if (this.method_5968() != pilotTarget) this.method_5980(null);
         }
         super.method_5773();
 

@@ -14,6 +14,7 @@ import net.minecraft.class_1588;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
+import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 import net.minecraft.class_3730;
 import net.minecraft.class_5132;
@@ -48,6 +49,19 @@ public abstract class AbstractEnemyRobotEntity extends class_1588 {
      */
     public void setTier(EnemyTier tier) {
         this.tier = tier;
+    }
+
+    @Override
+    public void method_5652(class_2487 tag) {
+        super.method_5652(tag);
+        tag.method_10582("Tier", tier.name());
+    }
+
+    @Override
+    public void method_5749(class_2487 tag) {
+        super.method_5749(tag);
+        // A missing key keeps the default tier.
+        if (tag.method_10545("Tier")) this.tier = EnemyTier.valueOf(tag.method_10558("Tier"));
     }
 
     /**

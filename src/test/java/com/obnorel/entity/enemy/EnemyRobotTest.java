@@ -18,6 +18,7 @@ import net.minecraft.class_1311;
 import net.minecraft.class_1542;
 import net.minecraft.class_1792;
 import net.minecraft.class_2338;
+import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 import net.minecraft.class_3730;
 import net.minecraft.class_5134;
@@ -53,6 +54,9 @@ class EnemyRobotTest {
         assertEquals(baseHp * 2.4, high.method_6063(), 0.01);
         assertEquals(high.method_6063(), high.method_6032(), 0.01);
         assertEquals(baseAtk * 1.8, high.method_45325(class_5134.field_23721), 0.01);
+        EnemySapperEntity reloaded = ModEntities.ENEMY_SAPPER.method_5883(world);
+        reloaded.method_5651(high.method_5647(new class_2487()));
+        assertEquals(EnemyTier.HIGH, reloaded.getTier(), "the tier is saved and loaded with the entity");
         kill(high);
         assertEquals(3, dropCounts().get(ModItems.SCRAP_METAL));
         assertEquals(2, dropCounts().get(ModItems.CIRCUIT_BOARD));

@@ -231,7 +231,7 @@ public class FarmerRobotEntity extends AbstractWorkerRobotEntity implements clas
 
     @Override
     public class_2561 method_5476() {
-        return class_2561.method_43471("container.robot_legion.farmer_seeds");
+        return this.method_5477();
     }
 
     @Nullable

@@ -215,7 +215,7 @@ public class MinerRobotEntity extends AbstractWorkerRobotEntity implements class
 
     @Override
     public class_2561 method_5476() {
-        return class_2561.method_43471("container.robot_legion.miner_selection");
+        return this.method_5477();
     }
 
     @Nullable

@@ -102,6 +102,7 @@ class CombatRobotTest {
         game = GameTestHelper.start();
         TeslaTrooperEntity tesla = owned(ModEntities.TESLA_TROOPER, 0);
         EnemySwordsmanEntity enemy = spawn(ModEntities.ENEMY_SWORDSMAN, 8);
+        game.player.method_5814(4, 64, 0);
         float hp = enemy.method_6032();
         tesla.method_5980(enemy);
         TeslaBeamAttackGoal beam = goal(tesla, TeslaBeamAttackGoal.class);
@@ -111,6 +112,7 @@ class CombatRobotTest {
         beam.method_6268();
         assertTrue(enemy.method_6032() < hp);
         assertTrue(enemy.method_6059(ModMobEffects.SHOCKED));
+        assertEquals(game.player.method_6063(), game.player.method_6032(), "the owner standing in the beam is passed through");
 
         GrenadierEntity grenadier = owned(ModEntities.GRENADIER, 0);
         grenadier.method_5980(enemy);

@@ -77,6 +77,7 @@ class WorkerRobotTest {
         click(miner, class_1799.field_8037, true);
         MinerSelectionMenu menu = assertInstanceOf(MinerSelectionMenu.class, game.player.field_7512);
         assertTrue(miner.isInventoryOpen());
+        assertEquals("entity.robot_legion.miner", miner.method_5476().getString(), "named as a miner, not by its menu");
         assertTrue(menu.method_7604(game.player, MinerOreCategory.GOLD.ordinal()));
         assertEquals(MinerOreCategory.GOLD.bit(), miner.getSelectedOreMask());
         menu.method_7604(game.player, MinerSelectionMenu.BUTTON_COUNT_INC_BIG);
@@ -91,6 +92,7 @@ class WorkerRobotTest {
         FarmerRobotEntity farmer = spawnOwned(ModEntities.FARMER);
         click(farmer, class_1799.field_8037, true);
         FarmerSeedMenu seeds = assertInstanceOf(FarmerSeedMenu.class, game.player.field_7512);
+        assertEquals("entity.robot_legion.farmer", farmer.method_5476().getString());
         assertFalse(seeds.method_7604(game.player, FarmerSeedMenu.catalog().size()));
         assertTrue(seeds.method_7604(game.player, -1));
         assertNull(farmer.getSelectedCrop());
