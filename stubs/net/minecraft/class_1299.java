@@ -37,11 +37,12 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
 
     /** create */
     public T method_5883(class_1937 world) { return field_6148.create(this, world); }
-    /** spawn: creates the entity at the block's bottom center and adds it to the world */
+    /** spawn: creates the entity at the block's bottom center, initialises a mob for the reason and adds it to the world */
     public T method_47821(class_3218 world, class_2338 pos, class_3730 reason) {
         T entity = method_5883(world);
         if (entity == null) return null;
         entity.method_5808(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5, 0.0F, 0.0F);
+        if (entity instanceof class_1308 mob) mob.method_5943(world, world.method_8404(pos), reason, null);
         world.method_8649(entity);
         return entity;
     }

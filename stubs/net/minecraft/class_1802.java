@@ -258,6 +258,13 @@ public class class_1802 {
     /** AMETHYST_CLUSTER */
     public static final class_1792 field_27069 = register("amethyst_cluster");
 
+    // the 16 dye items, one class_1769 a colour, registered as minecraft:<colour>_dye (the table names none of their fields)
+    static {
+        for (class_1767 color : class_1767.values()) {
+            class_2378.method_10230(class_7923.field_41178, class_2960.method_60656(color.method_7792() + "_dye"), new class_1769(color, new class_1792.class_1793()));
+        }
+    }
+
     /** register */
     private static class_1792 register(String id) {
         return (class_1792) class_2378.method_10230(class_7923.field_41178, class_2960.method_60656(id), new class_1792(new class_1792.class_1793()));

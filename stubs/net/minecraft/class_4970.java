@@ -146,8 +146,8 @@ public abstract class class_4970 {
         protected abstract class_2680 method_26233();
         private class_4970.class_2251 settings() { return field_24739.field_23155; }
 
-        /** isIn: block tags are data that isn't loaded here */
-        public boolean method_26164(class_6862<class_2248> tag) { return false; }
+        /** isIn: its block's registry entry is in the tag */
+        public boolean method_26164(class_6862<class_2248> tag) { return class_7923.field_41175.method_47983(field_24739).method_40220(tag); }
         /** canReplace */
         public boolean method_26166(class_1750 context) { return method_45474(); }
         /** canPlaceAt */

@@ -25,10 +25,8 @@ public interface class_6880<T> {
         public java.util.Optional<class_5321<T>> method_40230() { return java.util.Optional.empty(); }
     }
 
-    /** registry/entry/RegistryEntry$Reference: a registered value with its key and tags */
+    /** registry/entry/RegistryEntry$Reference: a registered value with its key; its tags are the tag files' (class_3503) */
     public static class class_6883<T> implements class_6880<T> {
-        /** tags */
-        private java.util.Set<class_6862<T>> field_36450 = java.util.Set.of();
         /** registryKey */
         private final class_5321<T> field_36452;
         /** value */
@@ -46,11 +44,9 @@ public interface class_6880<T> {
         @Override
         public boolean method_40225(class_5321<T> key) { return field_36452 == key; }
         @Override
-        public boolean method_40220(class_6862<T> tag) { return field_36450.contains(tag); }
+        public boolean method_40220(class_6862<T> tag) { return class_3503.contains(tag, field_36452.method_29177()); }
         @Override
         public java.util.Optional<class_5321<T>> method_40230() { return java.util.Optional.of(field_36452); }
-        /** setTags */
-        public void method_40235(java.util.Collection<class_6862<T>> tags) { this.field_36450 = java.util.Set.copyOf(tags); }
 
         @Override
         public String toString() { return "Reference{" + field_36452 + "=" + field_36453 + "}"; }

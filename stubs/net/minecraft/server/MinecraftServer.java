@@ -9,6 +9,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_1937;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3503;
 import net.minecraft.class_5321;
 
 /** server/MinecraftServer: one overworld, ticked on demand; tasks run at once */
@@ -17,6 +18,7 @@ public class MinecraftServer {
     private int ticks;
 
     public MinecraftServer() {
+        class_3503.load();
         worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179));
     }
 

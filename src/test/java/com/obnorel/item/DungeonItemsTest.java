@@ -242,11 +242,15 @@ class DungeonItemsTest {
         GameTestHelper game = GameTestHelper.start();
         class_3218 world = game.server.method_30002();
         class_3222 steve = game.player;
+        steve.method_5814(0.5, 64, 3.5);
         useOn(steve, ModItems.SWORDSMAN_SPAWN_EGG, GROUND);
         useOn(steve, ModItems.PLAYER_TANK_SPAWN_EGG, GROUND.method_10069(8, 0, 0));
         useOn(steve, ModItems.STEEL_SWORDMASTER_SPAWN_EGG, GROUND.method_10069(16, 0, 0));
         class_238 box = new class_238(GROUND).method_1014(30);
         assertEquals(1, world.method_18467(SwordsmanEntity.class, box).size());
+        SwordsmanEntity swordsman = world.method_18467(SwordsmanEntity.class, box).get(0);
+        assertTrue(swordsman.method_6171(steve), "bound to the player who used its egg");
+        assertTrue(swordsman.method_6047().method_31574(ModItems.ROBOT_SWORD));
         assertEquals(1, world.method_18467(PlayerTankEntity.class, box).size());
         assertEquals(1, world.method_18467(SteelSwordmasterEntity.class, box).size());
 

@@ -27,6 +27,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
+import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -34,6 +35,8 @@ import net.minecraft.class_3715;
 import net.minecraft.class_3722;
 import net.minecraft.class_3965;
 import net.minecraft.class_4970;
+import net.minecraft.class_6862;
+import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.Type;
@@ -105,6 +108,8 @@ class EngineersManualTest {
         assertFalse(other.isCancelled());
         assertNull(class_310.method_1551().field_1755);
 
+        class_2960 books = class_2960.method_60656("lectern_books");
+        assertTrue(new class_1799(ModItems.ENGINEERS_MANUAL).method_31573(class_6862.method_40092(class_7923.field_41178.method_30517(), books)));
         lectern.method_17513(new class_1799(ModItems.ENGINEERS_MANUAL));
         CallbackInfoReturnable<class_1269> cir = use(world, state, pos, game.player);
         assertTrue(cir.isCancelled());

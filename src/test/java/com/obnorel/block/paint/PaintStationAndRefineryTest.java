@@ -29,6 +29,7 @@ import net.minecraft.class_238;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
+import net.minecraft.class_332;
 import net.minecraft.class_3929;
 import net.minecraft.class_3965;
 import net.minecraft.class_437;
@@ -50,8 +51,7 @@ class PaintStationAndRefineryTest {
     }
 
     private static class_1799 dye(class_1767 color) {
-        class_1769 item = class_1769.method_7803(color);
-        return new class_1799(item != null ? item : new class_1769(color, new class_1792.class_1793()));
+        return new class_1799(class_1769.method_7803(color));
     }
 
     private static void click(class_437 screen, int x, int y) {
@@ -64,6 +64,7 @@ class PaintStationAndRefineryTest {
         class_1703 menu = placeAndOpen(game, ModItems.ROBOT_PAINT_STATION);
         class_310 client = class_310.method_1551();
         class_3929.method_17541(ModMenuTypes.ROBOT_PAINT_STATION, client, menu.field_7763, class_2561.method_43470("station"));
+        client.field_1755.method_25394(new class_332(client, null), 0, 0, 0f);
         menu.method_7611(0).method_53512(new class_1799(ModItems.MACHINE_OIL, 2));
         menu.method_7611(1).method_53512(dye(class_1767.field_7964));
         menu.method_7611(2).method_53512(dye(class_1767.field_7966));

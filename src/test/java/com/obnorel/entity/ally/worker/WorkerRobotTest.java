@@ -28,6 +28,7 @@ import net.minecraft.class_1542;
 import net.minecraft.class_1707;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
 import net.minecraft.class_3341;
@@ -183,6 +184,22 @@ class WorkerRobotTest {
         jack.method_5814(3, 64, 0);
         assertFalse(goal.method_6264(), "already at the site");
         assertFalse(jack.isReturnToWorkPending());
+    }
+
+    @Test
+    void lumberjackFellsALogUnderLeavesByTheLogsAndLeavesTags() {
+        game = GameTestHelper.start();
+        LumberjackRobotEntity jack = spawnOwned(ModEntities.LUMBERJACK);
+        class_3218 world = game.server.method_30002();
+        class_2338 log = new class_2338(3, 64, 1);
+        world.method_8652(log, class_2246.field_10431.method_9564(), 3);
+        // the test's leaves tag (test resources) lists glass: the stand-in has no leaves block
+        world.method_8652(log.method_10084(), class_2246.field_10033.method_9564(), 3);
+        jack.setRobotCommand(RobotCommand.WORK);
+        LumberjackWorkGoal work = goal(jack, LumberjackWorkGoal.class);
+        assertTrue(work.method_6264(), "the log under leaves is found");
+        for (int i = 0; i < 12; i++) work.method_6268();
+        assertTrue(world.method_8320(log).method_26215(), "and felled");
     }
 
     @Test
