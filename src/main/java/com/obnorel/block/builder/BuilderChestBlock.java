@@ -122,7 +122,6 @@ public class BuilderChestBlock extends class_2383 implements class_2343 {
             // 已被无人机携带时不打开容器
             if (be.isCarriedByDrone()) return class_9062.field_47733;
             player.method_17355(menuProvider(be));
-            be.method_5435(player);
         }
         return class_9062.method_55644(level.method_8608());
     }
