@@ -5,7 +5,9 @@ import com.obnorel.entity.misc.SeatEntity;
 import com.obnorel.item.SolventSprayCanItem;
 import com.obnorel.item.SprayCanItem;
 
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.class_1269;
 import net.minecraft.class_1309;
@@ -47,7 +49,7 @@ public class ChairBlock extends PaintableHorizontalBlock {
 
     public static final MapCodec<ChairBlock> CODEC = method_54094(ChairBlock::new);
 
-    // Seat, 4 legs and the lower part of the backrest; the same for every facing.
+    // Seat and 4 legs; the same for every facing.
     private static final class_265 LOWER_SHAPE = class_259.method_17786(
             // seat slab
             class_2248.method_9541(2, 6, 2, 14, 8.5, 14),
@@ -56,11 +58,36 @@ public class ChairBlock extends PaintableHorizontalBlock {
                     class_2248.method_9541(2.5, 0, 2.5, 4.5, 6, 4.5),
                     class_2248.method_9541(11.5, 0, 2.5, 13.5, 6, 4.5),
                     class_2248.method_9541(2.5, 0, 11.5, 4.5, 6, 13.5),
-                    class_2248.method_9541(11.5, 0, 11.5, 13.5, 6, 13.5),
-                    // backrest
-                    class_2248.method_9541(2, 8.5, 11.5, 14, 16, 13.8)});
+                    class_2248.method_9541(11.5, 0, 11.5, 13.5, 6, 13.5)});
     // upper part of the backrest
     private static final class_265 UPPER_SHAPE = class_2248.method_9541(2, 0, 11.5, 14, 8, 13.8);
+    // Shapes per facing, with the backrest on the side behind the seat.
+    private static final Map<class_2350, class_265> LOWER_SHAPES = new EnumMap<>(class_2350.class);
+    private static final Map<class_2350, class_265> UPPER_SHAPES = new EnumMap<>(class_2350.class);
+
+    static {
+        for (class_2350 d : new class_2350[]{class_2350.field_11043, class_2350.field_11035,
+                class_2350.field_11034, class_2350.field_11039}) {
+            // backrest
+            LOWER_SHAPES.put(d, class_259.method_1084(LOWER_SHAPE, rotated(d, 2, 8.5, 11.5, 14, 16, 13.8)));
+            UPPER_SHAPES.put(d, rotated(d, 2, 0, 11.5, 14, 8, 13.8));
+        }
+    }
+
+    // Box given for a north-facing chair, turned to the given facing.
+    private static class_265 rotated(class_2350 facing, double x1, double y1, double z1,
+            double x2, double y2, double z2) {
+        switch (facing) {
+            case field_11035:
+                return class_2248.method_9541(16 - x2, y1, 16 - z2, 16 - x1, y2, 16 - z1);
+            case field_11034:
+                return class_2248.method_9541(16 - z2, y1, x1, 16 - z1, y2, x2);
+            case field_11039:
+                return class_2248.method_9541(z1, y1, 16 - x2, z2, y2, 16 - x1);
+            default:
+                return class_2248.method_9541(x1, y1, z1, x2, y2, z2);
+        }
+    }
 
     public ChairBlock(class_4970.class_2251 props) {
         super(props);
@@ -83,7 +110,9 @@ public class ChairBlock extends PaintableHorizontalBlock {
 
     @Override
     protected class_265 method_9530(class_2680 state, class_1922 level, class_2338 pos, class_3726 ctx) {
-        return state.method_11654(HALF) == class_2756.field_12607 ? LOWER_SHAPE : UPPER_SHAPE;
+        class_2350 facing = state.method_11654(FACING);
+        return state.method_11654(HALF) == class_2756.field_12607
+                ? LOWER_SHAPES.get(facing) : UPPER_SHAPES.get(facing);
     }
 
     @Override
