@@ -120,6 +120,7 @@ public class RobotOilRefineryBlockEntity extends class_2586 implements class_127
                 changed = true;
             }
             be.process++;
+            changed = true;
             // With r.time() at 100, the 100th working tick consumes one input and adds r.oil()
             // units, then process restarts at 0.
             if (be.process >= r.time()) {

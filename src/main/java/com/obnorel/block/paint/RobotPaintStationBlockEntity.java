@@ -195,6 +195,7 @@ public class RobotPaintStationBlockEntity extends class_2586 implements class_12
             }
             if (be.fuel >= cost) {
                 be.progress++;
+                changed = true;
                 // progress counts only ticks where fuel covered the cost. After CRAFT_TIME such
                 // ticks the can is made and fuel drops by cost, e.g. from 20 after one oil down to
                 // 19.
