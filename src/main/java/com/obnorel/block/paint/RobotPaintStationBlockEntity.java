@@ -175,12 +175,13 @@ public class RobotPaintStationBlockEntity extends class_2586 implements class_12
         }
 
         // Live mix colour: while running, track the (swappable) dye stacks so the
-        // shown colour matches the actual mix. Lightweight — no block update.
+        // shown colour matches the actual mix. A change is pushed to the client.
         if (be.running && (level.method_8510() & 7L) == 0L) {
             int mix = be.computeMixColor();
             if (mix != be.mixColor) {
                 be.mixColor = mix;
                 changed = true;
+                level.method_8413(pos, state, state, 3);
             }
         }
 
