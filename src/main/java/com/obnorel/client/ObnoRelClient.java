@@ -254,7 +254,7 @@ public class ObnoRelClient implements ClientModInitializer {
         }
         // Decoration items always render untinted (white) so the icon shows the
         // real texture, not a grey wash.
-        ColorProviderRegistry.ITEM.register((stack, tintIndex) -> 0xFFFFFF,
+        ColorProviderRegistry.ITEM.register((stack, tintIndex) -> 0xFFFFFFFF,
             ModItems.PAINTABLE_BLOCK, ModItems.LIGHT_PANEL, ModItems.METAL_GRATING,
             ModItems.LAMP_POST, ModItems.WORK_DESK, ModItems.CHAIR);
         // Grating is see-through — render it in a non-solid layer so the backdrop

@@ -134,7 +134,7 @@ class ClientRenderersTest {
         var can = ColorProviderRegistry.ITEM.get(ModItems.COLORED_SPRAY_CAN);
         assertEquals(0xFF336699, can.getColor(SprayCanItem.create(0xFF336699), 0));
         assertEquals(0xFFFFFFFF, can.getColor(SprayCanItem.create(0xFF336699), 1));
-        assertEquals(0xFFFFFF, ColorProviderRegistry.ITEM.get(ModItems.CHAIR).getColor(new class_1799(ModItems.CHAIR), 0));
+        assertEquals(0xFFFFFFFF, ColorProviderRegistry.ITEM.get(ModItems.CHAIR).getColor(new class_1799(ModItems.CHAIR), 0));
 
         var world = class_310.method_1551().field_1687;
         class_2338 pos = new class_2338(3, 64, 3);
