@@ -557,7 +557,7 @@ public class BuilderManagementScreen extends class_465<BuilderManagementMenu> {
         int y = (int) mouseY - this.field_2800;
         if (x >= LIST_X && x < LIST_X + LIST_W
                 && y >= LIST_Y && y < LIST_Y + LIST_VISIBLE * LIST_ROW_H + 2) {
-            int totalRows = entries.size() + 1;
+            int totalRows = entries.size();
             int maxScroll = Math.max(0, totalRows - LIST_VISIBLE);
             // One step per wheel notch; scrolling up (positive scrollY) moves the list toward the
             // top.
