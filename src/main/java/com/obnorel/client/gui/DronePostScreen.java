@@ -24,6 +24,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_342;
 import net.minecraft.class_4185;
 import net.minecraft.class_465;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Drone Post screen: an outbox and an inbox storage, a "this post" panel and a
@@ -693,6 +694,18 @@ public class DronePostScreen extends class_465<DronePostMenu> {
             return true;
         }
         return super.method_25401(mouseX, mouseY, dx, dy);
+    }
+
+    @Override
+    public boolean method_25404(int keyCode, int scanCode, int modifiers) {
+        // While a text box has focus, keys go to it instead of the container shortcuts; Escape still closes.
+        class_342 box = nameBox != null && nameBox.method_25370() ? nameBox
+                : searchBox != null && searchBox.method_25370() ? searchBox : null;
+        if (box != null && keyCode != GLFW.GLFW_KEY_ESCAPE) {
+            box.method_25404(keyCode, scanCode, modifiers);
+            return true;
+        }
+        return super.method_25404(keyCode, scanCode, modifiers);
     }
 
     @Override
