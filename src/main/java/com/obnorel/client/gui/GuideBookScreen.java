@@ -113,7 +113,7 @@ public class GuideBookScreen extends class_437 {
         // out their halves around it.
         int spineX = left + BOOK_W / 2;
         // Spine rule only on pages laid out as two columns.
-        boolean spread = page == 0 || page == 7 || page == 8
+        boolean spread = page == 0 || page == 7
             || (page >= 11 && page <= 14) || (page >= 16 && page <= 20)
             || (page >= 23 && page <= 24)
             || page == 27 || page == 28 || (page >= 39 && page <= 41);
