@@ -258,7 +258,6 @@ public class BuilderManagementScreen extends class_465<BuilderManagementMenu> {
 
     @Override
     public void method_25394(class_332 g, int mouseX, int mouseY, float partialTick) {
-        this.method_25420(g, mouseX, mouseY, partialTick);
         super.method_25394(g, mouseX, mouseY, partialTick);
 
         renderHologram(g, partialTick);

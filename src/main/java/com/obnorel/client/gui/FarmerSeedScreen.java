@@ -136,9 +136,8 @@ public class FarmerSeedScreen extends class_465<FarmerSeedMenu> {
 
     @Override
     public void method_25394(class_332 g, int mouseX, int mouseY, float partialTicks) {
-        // Background, then super, then the slot tooltip, and the seed tooltip last so it stays on
-        // top.
-        this.method_25420(g, mouseX, mouseY, partialTicks);
+        // Super draws the background, then the slot tooltip, and the seed tooltip last so it stays
+        // on top.
         super.method_25394(g, mouseX, mouseY, partialTicks);
         this.method_2380(g, mouseX, mouseY);
         // Tooltip on seed cells.

@@ -30,8 +30,7 @@ public class LumberjackStorageScreen extends class_465<LumberjackStorageMenu> {
 
     @Override
     public void method_25394(class_332 g, int mouseX, int mouseY, float partialTicks) {
-        // Background first, then super, then tooltips, so tooltips are drawn on top.
-        this.method_25420(g, mouseX, mouseY, partialTicks);
+        // Super draws the background first, then tooltips, so tooltips are drawn on top.
         super.method_25394(g, mouseX, mouseY, partialTicks);
         this.method_2380(g, mouseX, mouseY);
     }

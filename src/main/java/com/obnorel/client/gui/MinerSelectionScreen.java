@@ -278,7 +278,6 @@ public class MinerSelectionScreen extends class_465<MinerSelectionMenu> {
 
     @Override
     public void method_25394(class_332 g, int mouseX, int mouseY, float partialTicks) {
-        this.method_25420(g, mouseX, mouseY, partialTicks);
         super.method_25394(g, mouseX, mouseY, partialTicks);
         this.method_2380(g, mouseX, mouseY);
 
@@ -366,7 +365,7 @@ public class MinerSelectionScreen extends class_465<MinerSelectionMenu> {
         int btnW = 14, dw = 38, h = 16;
         // The scroll region covers all 66 px, including the display box, which has no click
         // action.
-        if (isInRect((int) mouseX, (int) mouseY, cx, cy, btnW * 2 + dw, h)) {
+        if (scrollY != 0 && isInRect((int) mouseX, (int) mouseY, cx, cy, btnW * 2 + dw, h)) {
             boolean shift = method_25442();
             int step  = scrollY > 0 ? (shift ? 16 : 1) : (shift ? -16 : -1);
             adjustPendingCount(step);

@@ -646,7 +646,6 @@ public class RobotCraftingBenchScreen extends class_465<RobotCraftingBenchMenu> 
 
     @Override
     public void method_25394(class_332 gui, int mouseX, int mouseY, float partialTick) {
-        this.method_25420(gui, mouseX, mouseY, partialTick);
         super.method_25394(gui, mouseX, mouseY, partialTick);
         // Tab tooltip: localized category name.
         renderTabTooltips(gui, mouseX, mouseY);

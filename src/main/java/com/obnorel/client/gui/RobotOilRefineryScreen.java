@@ -176,8 +176,8 @@ public class RobotOilRefineryScreen extends class_465<RobotOilRefineryMenu> {
 
     @Override
     public void method_25394(class_332 gui, int mouseX, int mouseY, float partialTick) {
-        // Background first, then slots and items, then tooltips last so they sit above everything.
-        this.method_25420(gui, mouseX, mouseY, partialTick);
+        // Super draws the background first, then slots and items, then tooltips last so they sit
+        // above everything.
         super.method_25394(gui, mouseX, mouseY, partialTick);
         this.method_2380(gui, mouseX, mouseY);
     }

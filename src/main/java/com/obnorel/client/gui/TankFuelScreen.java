@@ -196,8 +196,7 @@ public class TankFuelScreen extends class_465<TankFuelMenu> {
 
     @Override
     public void method_25394(class_332 g, int mouseX, int mouseY, float partialTick) {
-        // The dimmed background goes first, then the menu and slots, then item tooltips on top.
-        this.method_25420(g, mouseX, mouseY, partialTick);
+        // Super draws the dimmed background first, then the menu and slots, then item tooltips on top.
         super.method_25394(g, mouseX, mouseY, partialTick);
         this.method_2380(g, mouseX, mouseY);
     }

@@ -29,9 +29,7 @@ public class WorkDeskScreen extends class_465<WorkDeskMenu> {
 
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
-        // Runs before super so everything super draws lands on top; method_2380 runs last so
-        // nothing covers it.
-        this.method_25420(graphics, mouseX, mouseY, partialTick);
+        // Super draws the background first; method_2380 runs last so nothing covers it.
         super.method_25394(graphics, mouseX, mouseY, partialTick);
         this.method_2380(graphics, mouseX, mouseY);
     }
