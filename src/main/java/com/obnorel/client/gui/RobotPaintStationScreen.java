@@ -508,7 +508,6 @@ public class RobotPaintStationScreen extends class_465<RobotPaintStationMenu> {
         }
         this.prevOutputEmpty = outEmpty;
 
-        this.method_25420(gui, mouseX, mouseY, partialTick);
         // The flash comes after the super call so it lies over the output item. Tooltips come
         // after it.
         super.method_25394(gui, mouseX, mouseY, partialTick);
