@@ -80,6 +80,13 @@ public class RobotRemoteScreen extends class_437 {
 
     @Override protected void method_57734(float partialTick) { }
 
+    /**
+     * The background is drawn once at the start of method_25394; the base render must not draw it
+     * again over the panel.
+     */
+    @Override
+    public void method_25420(class_332 g, int mouseX, int mouseY, float partialTick) { }
+
     @Override
     protected void method_25426() {
         super.method_25426();

@@ -122,6 +122,13 @@ public class RobotTrackerTabletScreen extends class_437 {
         // 不添加模糊，游戏继续渲染
     }
 
+    /**
+     * The background is drawn once at the start of method_25394; the base render must not draw it
+     * again over the panel.
+     */
+    @Override
+    public void method_25420(class_332 g, int mouseX, int mouseY, float partialTick) { }
+
     @Override
     public boolean method_25401(double mouseX, double mouseY, double scrollX, double scrollY) {
         PanelBounds pb = panelBounds();
