@@ -239,7 +239,8 @@ public class RobotTrackerTabletScreen extends class_437 {
                 boolean visible = (yCursor + ROW_H) > listY && yCursor < listY + listH;
                 if (visible) {
                     boolean hovered = mouseX >= listX && mouseX < listX + listW
-                            && mouseY >= yCursor && mouseY < yCursor + ROW_H;
+                            && mouseY >= yCursor && mouseY < yCursor + ROW_H
+                            && mouseY >= listY && mouseY < listY + listH;
                     drawRow(g, listX, yCursor, listW, ROW_H, row, rowIndex, hovered);
                     if (hovered) hoveredRow = row;
                 }
