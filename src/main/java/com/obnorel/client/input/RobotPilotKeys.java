@@ -32,7 +32,19 @@ public final class RobotPilotKeys {
     private static final int HEARTBEAT_INTERVAL = 3;
 
     public static void register() {
+        ClientTickEvents.START_CLIENT_TICK.register(RobotPilotKeys::pollAttack);
         ClientTickEvents.END_CLIENT_TICK.register(RobotPilotKeys::tick);
+    }
+
+    private static void pollAttack(class_310 mc) {
+        if (!pilotActive || mc.field_1724 == null || mc.field_1755 != null) return;
+        class_1799 remote = findRemote(mc.field_1724);
+        if (remote == null) return;
+        UUID bound = remote.method_57824(ModDataComponents.BOUND_ROBOT);
+        if (bound == null) return;
+        while (mc.field_1690.field_1886.method_1436()) {
+            ClientPlayNetworking.send(new RobotPilotAttackPayload(bound));
+        }
     }
 
     public static boolean isPilotActive() {

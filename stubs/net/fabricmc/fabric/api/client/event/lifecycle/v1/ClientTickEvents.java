@@ -5,9 +5,17 @@ import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.class_310;
 
 public final class ClientTickEvents {
+    public static final Event<StartTick> START_CLIENT_TICK = new Event<>(listeners -> client -> {
+        for (StartTick l : listeners) l.onStartTick(client);
+    });
     public static final Event<EndTick> END_CLIENT_TICK = new Event<>(listeners -> client -> {
         for (EndTick l : listeners) l.onEndTick(client);
     });
+
+    @FunctionalInterface
+    public interface StartTick {
+        void onStartTick(class_310 client);
+    }
 
     @FunctionalInterface
     public interface EndTick {
