@@ -14,6 +14,9 @@ import net.minecraft.class_5610;
 import net.minecraft.class_583;
 import net.minecraft.class_630;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * The Build Drone — a small quad-rotor with two segmented arms, an antenna
  * and a beacon.
@@ -62,14 +65,17 @@ public class BuildDroneModel extends class_583<BuildDroneEntity> {
     // Smoothed 0..1 blend weights of the arm poses.
     private float overheadT = 0.0F;
     /**
-     * These weights live on the model instance, not on the entity, and advance one step per
-     * method_2819 call.
+     * These weights are loaded per entity from blendState at the start of each method_2819 call
+     * and advance one step per call.
      */
     private float forwardLT = 0.0F; // forward state for the LEFT arm
     private float forwardRT = 0.0F; // forward state for the RIGHT arm
 
     /** Smoothed prop spin amplitude (0 stopped → full spin). */
     private float propAmp = 0.0F;
+
+    /** Per-entity smoothed state: propAmp, overheadT, forwardLT, forwardRT. */
+    private final Map<BuildDroneEntity, float[]> blendState = new WeakHashMap<>();
 
     public BuildDroneModel(class_630 root) {
         this.root = root;
@@ -326,6 +332,11 @@ public class BuildDroneModel extends class_583<BuildDroneEntity> {
     public void method_2819(BuildDroneEntity entity, float limbAngle, float limbDistance,
                           float animationProgress, float headYaw, float headPitch) {
         int phase = entity.getPhase();
+        float[] st = blendState.computeIfAbsent(entity, e -> new float[4]);
+        propAmp = st[0];
+        overheadT = st[1];
+        forwardLT = st[2];
+        forwardRT = st[3];
 
         // Props: spin down in phase 0, spin up in every other phase. The
         // amplitude changes by at most 0.04 per frame.
@@ -379,6 +390,10 @@ public class BuildDroneModel extends class_583<BuildDroneEntity> {
         overheadT += class_3532.method_15363((overheadTarget - overheadT) * 0.14F, -0.08F, 0.08F);
         forwardLT += class_3532.method_15363((fwdLTarget - forwardLT) * 0.18F, -0.10F, 0.10F);
         forwardRT += class_3532.method_15363((fwdRTarget - forwardRT) * 0.18F, -0.10F, 0.10F);
+        st[0] = propAmp;
+        st[1] = overheadT;
+        st[2] = forwardLT;
+        st[3] = forwardRT;
 
         // The whole arm pose is rewritten each frame from the blend weights.
         // LEFT uses sign = +1, RIGHT mirrors via -1.
