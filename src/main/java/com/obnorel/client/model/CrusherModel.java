@@ -148,7 +148,7 @@ public class CrusherModel<T extends CrusherEntity> extends class_572<T> {
                 class_5603.method_32090(-1.9F, 12.0F, 0.0F));
         root.method_32117("left_leg",
                 class_5606.method_32108()
-                        .method_32101(0, 16).method_32096().method_32097(-1.9F, 0.0F, -2.0F, 4.0F, 12.0F, 4.0F),
+                        .method_32101(0, 16).method_32096().method_32097(-2.0F, 0.0F, -2.0F, 4.0F, 12.0F, 4.0F),
                 class_5603.method_32090(1.9F, 12.0F, 0.0F));
 
         return modelData;
