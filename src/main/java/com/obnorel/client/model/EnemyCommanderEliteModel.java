@@ -60,7 +60,7 @@ public final class EnemyCommanderEliteModel {
                         .method_32097(-2f, 2f, -3.05f, 4f, 4f, 1f), // перед
                 class_5603.method_32090(0f, 0f, 0f));
         body.method_32117("cape",
-                class_5606.method_32108().method_32101(44, 6)
+                class_5606.method_32108().method_32101(44, 8)
                         .method_32097(-4f, 0f, 2.05f, 8f, 10f, 1f), // зад
                 class_5603.method_32090(0f, 0f, 0f));
 
