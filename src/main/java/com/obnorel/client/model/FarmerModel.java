@@ -85,7 +85,7 @@ public class FarmerModel<T extends class_1309>
         root.method_32117("right_leg", class_5606.method_32108()
                 .method_32101(0, 16).method_32097(-2f, 0f, -2f, 4f, 12f, 4f), class_5603.method_32090(-1.9f, 12f, 0f));
         root.method_32117("left_leg", class_5606.method_32108()
-                .method_32101(0, 16).method_32096().method_32097(-1.9f, 0f, -2f, 4f, 12f, 4f), class_5603.method_32090(1.9f, 12f, 0f));
+                .method_32101(0, 16).method_32096().method_32097(-2f, 0f, -2f, 4f, 12f, 4f), class_5603.method_32090(1.9f, 12f, 0f));
         return mesh;
     }
 }
