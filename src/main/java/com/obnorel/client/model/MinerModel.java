@@ -76,7 +76,7 @@ public class MinerModel<T extends MinerRobotEntity> extends class_572<T> {
                 class_5603.method_32090(-1.9f, 12, 0));
         root.method_32117("left_leg", class_5606.method_32108()
                         .method_32101(0, 16).method_32096()
-                        .method_32097(-1.9f, 0, -2, 4, 12, 4),
+                        .method_32097(-2, 0, -2, 4, 12, 4),
                 class_5603.method_32090(1.9f, 12, 0));
         return mesh;
     }
