@@ -281,9 +281,9 @@ public class ThunderSorcererModel extends class_5597<ThunderSorcererEntity> {
             case 1 -> {
                 // Both arms swept up and out
                 rightArm.field_3654 = -1.1F;
-                rightArm.field_3674 = -0.7F;
+                rightArm.field_3674 = 0.7F;
                 leftArm.field_3654 = -1.1F;
-                leftArm.field_3674 = 0.7F;
+                leftArm.field_3674 = -0.7F;
                 body.field_3654 = 0.08F;
                 head.field_3654 += 0.15F;
             }
