@@ -175,11 +175,13 @@ public final class BuilderPlacementMode {
         AttackBlockCallback.EVENT.register((player, level, hand, pos, direction) -> {
             // Inactive: the click is handed back so placement does not claim it. Active: LMB
             // always confirms and the click is consumed.
+            if (!level.method_8608()) return class_1269.field_5811;
             if (!INSTANCE.isActive()) return class_1269.field_5811;
             INSTANCE.confirmAtCursor();
             return class_1269.field_5812;
         });
         UseBlockCallback.EVENT.register((player, level, hand, hitResult) -> {
+            if (!level.method_8608()) return class_1269.field_5811;
             if (!INSTANCE.isActive()) return class_1269.field_5811;
             // The same RMB cancels a server-pushed placement but confirms an item-path one.
             if (INSTANCE.isServerPushed()) {
