@@ -18,6 +18,9 @@ import net.minecraft.class_5599;
 import net.minecraft.class_630;
 import net.minecraft.class_7833;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /** Builder chest mounted on the drone top; opens its lid while carrying a block. */
 public class BuildDroneTopChestLayer extends class_3887<BuildDroneEntity, BuildDroneModel> {
 
@@ -29,10 +32,11 @@ public class BuildDroneTopChestLayer extends class_3887<BuildDroneEntity, BuildD
     private final class_630 chestLid;
     private final class_630 chestLock;
     /**
-     * Lid progress eases toward 0.55 while carrying and toward 0 otherwise. It is held on this
-     * layer instance, not on the entity.
+     * Lid progress eases toward 0.55 while carrying and toward 0 otherwise. This is the starting
+     * progress for a drone; each drone's own progress and last render age are held in lidStates.
      */
     private float lidT = 0F;
+    private final Map<BuildDroneEntity, float[]> lidStates = new WeakHashMap<>();
 
     public BuildDroneTopChestLayer(class_3883<BuildDroneEntity, BuildDroneModel> parent,
                                    class_5599 models) {
@@ -56,9 +60,15 @@ public class BuildDroneTopChestLayer extends class_3887<BuildDroneEntity, BuildD
         boolean carrying = carried != null && !carried.method_26215();
 
         float target = carrying ? 0.55F : 0.0F;
-        // Each call moves 12% of the remaining gap, capped at 0.06. Opening from 0 toward 0.55
+        // Each tick moves 12% of the remaining gap, capped at 0.06. Opening from 0 toward 0.55
         // would move 0.066, so the step is clamped to 0.06.
-        lidT += class_3532.method_15363((target - lidT) * 0.12F, -0.06F, 0.06F);
+        float[] state = lidStates.computeIfAbsent(entity, e -> new float[] {this.lidT, ageInTicks});
+        float elapsed = Math.max(0.0F, ageInTicks - state[1]);
+        state[1] = ageInTicks;
+        float lidT = state[0];
+        float cap = 0.06F * elapsed;
+        lidT += class_3532.method_15363((target - lidT) * (1.0F - (float) Math.pow(0.88F, elapsed)), -cap, cap);
+        state[0] = lidT;
 
         pose.method_22903();
         method_17165().getBody().method_22703(pose);
