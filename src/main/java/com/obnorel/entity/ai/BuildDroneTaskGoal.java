@@ -46,6 +46,7 @@ public class BuildDroneTaskGoal extends class_1352 {
     private final BuildDroneEntity drone;
     @Nullable private Blueprint.Entry currentEntry;
     @Nullable private class_2338 currentTarget;
+    @Nullable private BuildSession entrySession;
     private int placeCooldown = 0;
     private double lastDistSq = Double.MAX_VALUE;
     private int stuckTicks = 0;
@@ -221,17 +222,21 @@ public class BuildDroneTaskGoal extends class_1352 {
     private void tickBuilding(@Nullable BuildSession session) {
         // A missing or finished session sends the drone back to the bay.
         if (session == null || session.isComplete()) {
+            currentEntry = null;
+            currentTarget = null;
+            drone.setCarriedState(class_2246.field_10124.method_9564());
             drone.setPhase(5);
             return;
         }
 
-        if (currentEntry == null) {
+        if (currentEntry == null || entrySession != session) {
             Blueprint.Entry next = session.peekNext();
             if (next == null) {
                 drone.setPhase(5);
                 return;
             }
             currentEntry = next;
+            entrySession = session;
             currentTarget = session.getAnchor().method_10081(next.rel());
             drone.setCarriedState(next.state());
             // Stuck tracking restarts for each new entry.
