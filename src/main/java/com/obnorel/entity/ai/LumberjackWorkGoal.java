@@ -603,11 +603,16 @@ public class LumberjackWorkGoal extends WorkerWorkGoal {
                     minePos.method_10264(),
                     minePos.method_10260() + 0.5D, 1.0D);
             dismantleTicks = 0;
+            if (++stuckTicks >= STUCK_TIMEOUT_TICKS) {
+                placedScaffolds.remove(idx);
+                stuckTicks = 0;
+            }
             return;
         }
 
         robot.method_5988().method_19615(centre);
         robot.method_5942().method_6340();
+        stuckTicks = 0;
         if (dismantleTicks % 4 == 0) {
             robot.method_6104(class_1268.field_5808);
         }
