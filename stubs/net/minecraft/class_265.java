@@ -11,4 +11,11 @@ public abstract class class_265 {
     public boolean method_1110() { return boxes.isEmpty(); }
     /** getBoundingBoxes */
     public java.util.List<class_238> method_1090() { return boxes; }
+    /** getBoundingBox: the box around all of the shape's boxes; an empty shape has none */
+    public class_238 method_1107() {
+        if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
+        class_238 b = boxes.get(0);
+        for (class_238 o : boxes) b = b.method_991(o);
+        return b;
+    }
 }
