@@ -126,7 +126,7 @@ public class ReturnToOwnerGoal extends class_1352 {
     public boolean method_6266() {
         if (robot.getRobotCommand() != RobotCommand.WORK) return false;
         if (!shouldHeadBack()) return false;
-        if (owner == null || !owner.method_5805()) return false;
+        if (owner == null || !owner.method_5805() || owner.method_37908() != robot.method_37908()) return false;
         return robot.method_5858(owner) > stopDistSqr();
     }
 
@@ -499,8 +499,15 @@ public class ReturnToOwnerGoal extends class_1352 {
         if (state.method_26215() || state.method_45474() || state.method_27852(class_2246.field_31037)) return false;
         // 有碰撞箱才视作"嵌入"；无碰撞的方块不挡身。
         if (state.method_26220(level, pos).method_1110()) return false;
+        // A block whose collision top is at or below the robot's feet is its floor, not a burial.
+        if (pos.method_10264() + state.method_26220(level, pos).method_1107().field_1325 <= robot.method_23318() + 1.0E-4) return false;
         // A blocking block that cannot be broken is left alone, and the normal phase runs instead.
         if (!canBreakForAscent(level, pos, state)) return false;
+        // A dig already under way on this block keeps its progress.
+        if (pos.equals(digTarget)) {
+            tickAscendDig();
+            return true;
+        }
         startAscendDig(pos);
         return true;
     }

@@ -44,7 +44,7 @@ public class SeekDamagedAllyGoal extends class_1352 {
 
     @Override
     public boolean method_6266() {
-        if (this.patient == null || !this.patient.method_5805()) {
+        if (this.patient == null || !this.patient.method_5805() || this.patient.method_37908() != this.medic.method_37908()) {
             return false;
         }
         // The patient is dropped once it is more than 16 blocks away, the same reach the scan
