@@ -112,6 +112,7 @@ public class SeekDamagedAllyGoal extends class_1352 {
                 .method_8390(class_1309.class, box, e ->
                         e.method_5805()
                         && e != this.medic
+                        && this.medic.method_5739(e) <= SENSE_RADIUS
                         && e.method_6032() < e.method_6063()
                         && isHealCandidate(e, ownerId, ownerEntity))
                 .stream()
