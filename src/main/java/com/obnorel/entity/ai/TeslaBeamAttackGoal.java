@@ -52,7 +52,7 @@ public class TeslaBeamAttackGoal extends class_1352 {
     @Override
     public boolean method_6266() {
         class_1309 t = this.bot.method_5968();
-        if (t == null || !t.method_5805()) return false;
+        if (t == null || t != this.target || !t.method_5805()) return false;
         // Only ticks that actually fire count toward the 60-tick burst.
         return this.burstTicks < MAX_BURST_TICKS
                 && this.bot.method_5739(t) < 30.0;
@@ -66,8 +66,8 @@ public class TeslaBeamAttackGoal extends class_1352 {
 
     @Override
     public void method_6268() {
-        // Tick uses the target captured at start, while the continue check follows the bot's
-        // current target.
+        // Tick uses the target captured at start; the continue check ends the burst once the
+        // bot's current target is no longer that one.
         if (this.target == null || !this.target.method_5805()) return;
         this.bot.method_5988().method_6226(this.target, 30.0F, 30.0F);
 
