@@ -303,7 +303,7 @@ public abstract class AbstractWorkerRobotEntity extends AbstractAllyRobotEntity 
         // Keeps counting past the threshold. The synced flag is written only once, when the
         // threshold is first reached.
         consecutiveScanFails++;
-        if (consecutiveScanFails >= NO_TARGET_ALERT_FAILS && !isNoTargetState()) {
+        if (consecutiveScanFails >= getNoTargetAlertFails() && !isNoTargetState()) {
             setNoTargetState(true);
         }
     }
