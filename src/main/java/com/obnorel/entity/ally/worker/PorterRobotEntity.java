@@ -79,6 +79,12 @@ public class PorterRobotEntity extends AbstractWorkerRobotEntity implements clas
                 super.method_5432(player);
                 PorterRobotEntity.this.onContainerStopOpen();
             }
+
+            @Override
+            public boolean method_5443(class_1657 player)
+            {
+                return PorterRobotEntity.this.method_5805() && player.method_5858(PorterRobotEntity.this) <= 64.0;
+            }
         };
 
         // The lid controller exists only on the client; on the server it stays null and
