@@ -156,6 +156,9 @@ public class PorterFurnaceState extends class_1277 {
 
             // Progress cooking
             if (isLit() && canBurn(level.method_30349(), recipe, maxStackSize)) {
+                if (cookingTotalTime <= 0) {
+                    cookingTotalTime = recipe.comp_1933().method_8167();
+                }
                 cookingProgress++;
 
                 // On completion progress restarts, and the total is refreshed from the recipe
