@@ -343,6 +343,11 @@ public class PorterRobotEntity extends AbstractWorkerRobotEntity implements clas
                 contents.method_57492(loadedItems);
                 for (int i = 0; i < STORAGE_SLOTS; i++)
                 {
+                    class_1799 existing = chestStorage.method_5438(i);
+                    if (!existing.method_7960())
+                    {
+                        this.method_5775(existing);
+                    }
                     chestStorage.method_5447(i, loadedItems.get(i));
                 }
             }
@@ -355,8 +360,9 @@ public class PorterRobotEntity extends AbstractWorkerRobotEntity implements clas
 
         this.setContainerType(clicked);
 
-        // Creative players keep the held item and get no old container back. Other players get the
-        // old container in their inventory, or dropped when it does not fit.
+        // Creative players keep the held item and get the old container back only when it is a
+        // shulker box. Other players get the old container in their inventory, or dropped when it
+        // does not fit.
         if (!player.method_31549().field_7477)
         {
             handItem.method_7934(1);
@@ -364,6 +370,10 @@ public class PorterRobotEntity extends AbstractWorkerRobotEntity implements clas
             {
                 player.method_7328(previousContainer, false);
             }
+        }
+        else if (current.isShulker() && !player.method_31548().method_7394(previousContainer))
+        {
+            player.method_7328(previousContainer, false);
         }
 
         this.method_5783(net.minecraft.class_3417.field_14883.comp_349(), 1.0F, 1.0F);
