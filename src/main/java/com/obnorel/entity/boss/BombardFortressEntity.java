@@ -21,6 +21,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_238;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
+import net.minecraft.class_2487;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
 import net.minecraft.class_2945;
@@ -120,6 +121,18 @@ public class BombardFortressEntity extends AbstractRobotBossEntity {
 
     public boolean isPhase2() { return this.field_6011.method_12789(PHASE2); }
     private void setPhase2(boolean v) { this.field_6011.method_12778(PHASE2, v); }
+
+    @Override
+    public void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        nbt.method_10556("Phase2", this.isPhase2());
+    }
+
+    @Override
+    public void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        setPhase2(nbt.method_10577("Phase2"));
+    }
 
     public int getBeamPhase() { return this.field_6011.method_12789(BEAM_PHASE); }
     private void setBeamPhase(int phase) { this.field_6011.method_12778(BEAM_PHASE, phase); }
@@ -626,7 +639,7 @@ public class BombardFortressEntity extends AbstractRobotBossEntity {
         }
 
         @Override public boolean method_6266() {
-            return phaseTicks < totalTicks;
+            return phaseTicks < totalTicks && !boss.isTransforming();
         }
 
         @Override public void method_6268() {
@@ -751,7 +764,7 @@ public class BombardFortressEntity extends AbstractRobotBossEntity {
          * ends as soon as the target dies.
          */
         @Override public boolean method_6266() {
-            return chargeIndex < CHARGES_PER_BURST
+            return chargeIndex < CHARGES_PER_BURST && !boss.isTransforming()
                     && rushTarget != null && rushTarget.method_5805();
         }
 
@@ -868,7 +881,7 @@ public class BombardFortressEntity extends AbstractRobotBossEntity {
         }
 
         @Override public boolean method_6266() {
-            return phaseTicks <= LOAD_TICKS
+            return phaseTicks <= LOAD_TICKS && !boss.isTransforming()
                     && shotTarget != null && shotTarget.method_5805();
         }
 
