@@ -23,6 +23,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_238;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
+import net.minecraft.class_2487;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
 import net.minecraft.class_2945;
@@ -89,6 +90,18 @@ public class SteelSwordmasterEntity extends AbstractRobotBossEntity {
         this.field_6011.method_12778(ENRAGED, v);
     }
 
+    @Override
+    public void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        nbt.method_10556("Enraged", this.isEnraged());
+    }
+
+    @Override
+    public void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        setEnraged(nbt.method_10577("Enraged"));
+    }
+
     /**
      * Applied by every attack and handed to each slash wave.
      */
@@ -134,7 +147,7 @@ public class SteelSwordmasterEntity extends AbstractRobotBossEntity {
         // Runs only after super.method_5643 accepted the damage, and only once, because isEnraged
         // is checked first. With the 200.0 set on field_23716 in createAttributes, the test fires
         // at 100 or less. The division is done in float.
-        if (result && !isEnraged() && this.method_6032() / this.method_6063() <= 0.5f) {
+        if (result && this.method_5805() && !isEnraged() && this.method_6032() / this.method_6063() <= 0.5f) {
             triggerEnrage();
         }
         return result;
