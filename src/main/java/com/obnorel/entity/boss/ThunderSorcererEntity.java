@@ -23,6 +23,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_238;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
+import net.minecraft.class_2487;
 import net.minecraft.class_2902;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
@@ -99,6 +100,18 @@ public class ThunderSorcererEntity extends AbstractRobotBossEntity {
     public boolean isOverdrive() { return this.field_6011.method_12789(OVERDRIVE); }
     private void setOverdrive(boolean v) { this.field_6011.method_12778(OVERDRIVE, v); }
 
+    @Override
+    public void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        nbt.method_10556("Overdrive", this.isOverdrive());
+    }
+
+    @Override
+    public void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        setOverdrive(nbt.method_10577("Overdrive"));
+    }
+
     public int getAttackPhase() { return this.field_6011.method_12789(ATTACK_PHASE); }
     private void setAttackPhase(int phase) { this.field_6011.method_12778(ATTACK_PHASE, phase); }
 
@@ -149,7 +162,7 @@ public class ThunderSorcererEntity extends AbstractRobotBossEntity {
         boolean result = super.method_5643(source, amount);
         // The check runs only when the parent accepted the hit, and only while overdrive is still
         // off, so triggerOverdrive fires at most once.
-        if (result && !isOverdrive() && (this.method_6032() / this.method_6063()) <= 0.5F) {
+        if (result && this.method_5805() && !isOverdrive() && (this.method_6032() / this.method_6063()) <= 0.5F) {
             triggerOverdrive();
         }
         return result;
