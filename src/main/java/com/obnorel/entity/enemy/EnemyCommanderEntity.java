@@ -3,7 +3,10 @@ package com.obnorel.entity.enemy;
 import com.obnorel.entity.ally.AbstractAllyRobotEntity;
 import com.obnorel.registry.ModItems;
 
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import net.minecraft.class_1266;
 import net.minecraft.class_1282;
@@ -65,6 +68,11 @@ public class EnemyCommanderEntity extends AbstractEnemyRobotEntity {
      * Starts at 0, so the first server tick drops it to -1 and runs a refresh at once.
      */
     private int auraTick;
+
+    /**
+     * Robots this commander has boosted, so they can be stripped even after leaving the scan box.
+     */
+    private final Set<AbstractEnemyRobotEntity> buffed = new HashSet<>();
 
     public EnemyCommanderEntity(class_1299<? extends EnemyCommanderEntity> type, class_1937 level) {
         super(type, level);
@@ -145,12 +153,22 @@ public class EnemyCommanderEntity extends AbstractEnemyRobotEntity {
                 AbstractEnemyRobotEntity.class,
                 this.method_5829().method_1014(16),
                 e -> e.method_5805());
+        Set<AbstractEnemyRobotEntity> nearbySet = new HashSet<>(nearby);
+        for (Iterator<AbstractEnemyRobotEntity> it = buffed.iterator(); it.hasNext(); ) {
+            AbstractEnemyRobotEntity gone = it.next();
+            if (!nearbySet.contains(gone)) {
+                applyOrRemove(gone.method_5996(class_5134.field_23719), SPEED_MOD, false);
+                applyOrRemove(gone.method_5996(class_5134.field_23721), ATK_MOD, false);
+                it.remove();
+            }
+        }
         for (AbstractEnemyRobotEntity ally : nearby) {
             // The commander never buffs itself.
             if (ally == this) continue;
             boolean inAura = this.method_5858(ally) <= AURA_RADIUS * AURA_RADIUS;
             applyOrRemove(ally.method_5996(class_5134.field_23719), SPEED_MOD, inAura);
             applyOrRemove(ally.method_5996(class_5134.field_23721), ATK_MOD, inAura);
+            if (inAura) buffed.add(ally); else buffed.remove(ally);
         }
         // Particle pulse along allies in range.
         if (serverLevel != null) {
@@ -207,6 +225,11 @@ public class EnemyCommanderEntity extends AbstractEnemyRobotEntity {
                 if (sp != null) sp.method_6200(SPEED_MOD_ID);
                 if (at != null) at.method_6200(ATK_MOD_ID);
             }
+            for (AbstractEnemyRobotEntity ally : buffed) {
+                applyOrRemove(ally.method_5996(class_5134.field_23719), SPEED_MOD, false);
+                applyOrRemove(ally.method_5996(class_5134.field_23721), ATK_MOD, false);
+            }
+            buffed.clear();
         }
         // Runs after cleanup so the level can still be queried for nearby robots.
         super.method_5650(reason);
