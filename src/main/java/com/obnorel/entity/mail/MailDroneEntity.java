@@ -454,7 +454,7 @@ public class MailDroneEntity extends class_1314 {
                     this.method_5775(over);
                 }
                 origin.setEtaSeconds(0);
-                origin.setBusyState(this.failed ? 3 : 0);
+                origin.setBusyState(this.failed || !returning ? 3 : 0);
             } else {
                 dropCargoHere();
             }
