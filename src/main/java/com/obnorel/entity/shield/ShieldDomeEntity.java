@@ -65,6 +65,9 @@ public class ShieldDomeEntity extends class_1297 {
      */
     private static final class_2940<Float> ENERGY =
             class_2945.method_12791(ShieldDomeEntity.class, class_2943.field_13320);
+    /** Synced game time at placement, so the client can derive the dome's age for its visuals. */
+    private static final class_2940<Integer> SPAWN_TIME =
+            class_2945.method_12791(ShieldDomeEntity.class, class_2943.field_13327);
     /** UUID of the owner, if any. */
     @Nullable
     private UUID ownerId;
@@ -89,6 +92,7 @@ public class ShieldDomeEntity extends class_1297 {
         dome.method_5814(x, y, z);
         // A null owner is allowed and is then left out of the saved tag.
         dome.ownerId = ownerId;
+        dome.field_6011.method_12778(SPAWN_TIME, (int) level.method_8510());
         return dome;
     }
 
@@ -97,6 +101,7 @@ public class ShieldDomeEntity extends class_1297 {
     protected void method_5693(class_2945.class_9222 builder) {
         // Default 1, so a managed dome is at full strength until setEnergy is called.
         builder.method_56912(ENERGY, 1.0F);
+        builder.method_56912(SPAWN_TIME, 0);
     }
 
     /** Sets the synced energy, clamped to 0..1. */
@@ -121,7 +126,7 @@ public class ShieldDomeEntity extends class_1297 {
      * (see {@link #collapseFade(float)}).
      */
     public float fieldStrength(float partialTick) {
-        // The unmanaged fade uses the shared tick counter rather than the server-only age, so it
+        // The unmanaged fade uses the synced placement time rather than the server-only age, so it
         // also works on the client.
         return managed ? getEnergy() : collapseFade(partialTick);
     }
@@ -129,7 +134,7 @@ public class ShieldDomeEntity extends class_1297 {
     /** Beam phase progress: 0 = at spawn, 1 = beam at full height. */
     public float beamProgress(float partialTick) {
         // For example, counter 3 with partial tick 0.5 gives 3.5 / 6 ≈ 0.58.
-        float t = (this.field_6012 + partialTick) / BEAM_TICKS;
+        float t = ticksAlive(partialTick) / BEAM_TICKS;
         return Math.max(0.0F, Math.min(1.0F, t));
     }
 
@@ -138,21 +143,26 @@ public class ShieldDomeEntity extends class_1297 {
     public float domeProgress(float partialTick) {
         // Runs from tick 6 to tick 20, ending together with DEPLOY_TICKS. The cubic ease-out makes
         // it rise fast and then settle; t = 0.5 gives 1 - 0.125 = 0.875.
-        float t = (this.field_6012 + partialTick - BEAM_TICKS) / DOME_TICKS;
+        float t = (ticksAlive(partialTick) - BEAM_TICKS) / DOME_TICKS;
         t = Math.max(0.0F, Math.min(1.0F, t));
         return 1.0F - (1.0F - t) * (1.0F - t) * (1.0F - t);
     }
 
     /** Deployment progress: 0→1 over {@link #DEPLOY_TICKS} ticks after spawn, then stays at 1. */
     public float deployProgress(float partialTick) {
-        float t = (this.field_6012 + partialTick) / DEPLOY_TICKS;
+        float t = ticksAlive(partialTick) / DEPLOY_TICKS;
         return Math.min(1.0F, t);
+    }
+
+    /** Ticks since placement on the game clock, from the synced placement time. */
+    private float ticksAlive(float partialTick) {
+        return (int) method_37908().method_8510() - this.field_6011.method_12789(SPAWN_TIME) + partialTick;
     }
 
     /** Fade in the last {@link #COLLAPSE_WARN} ticks of the lifetime: 1 → 0. Outside this it is 1. */
     public float collapseFade(float partialTick) {
         // For example, counter 685 leaves 15 ticks, giving 15 / 30 = 0.5.
-        float remaining = LIFETIME - (this.field_6012 + partialTick);
+        float remaining = LIFETIME - ticksAlive(partialTick);
         if (remaining >= COLLAPSE_WARN) return 1.0F;
         if (remaining <= 0.0F) return 0.0F;
         return remaining / COLLAPSE_WARN;
@@ -173,6 +183,7 @@ public class ShieldDomeEntity extends class_1297 {
         // Age is restored from the tag, so a reloaded dome does not replay its spawn effects,
         // which fire only at age 1.
         this.age++;
+        this.field_6011.method_12778(SPAWN_TIME, (int) (level.method_8510() - this.age));
 
         if (this.age == 1) {
             level.method_43128(null, method_23317(), method_23318(), method_23321(),
