@@ -21,6 +21,8 @@ public class class_1646 extends class_1296 implements class_1915, class_3851 {
     public void method_19625(int experience) { this.experience = experience; }
     /** reinitializeBrain: the brain's memories are kept; its tasks are not scheduled here */
     public void method_19179(class_3218 world) {  }
+    /** releaseTicketFor: the stand-in's points of interest keep no tickets, so there is none to release */
+    public void method_19176(class_4140<class_4208> memory) {  }
     /** createChild */
     public class_1646 method_5613(class_3218 world, class_1296 entity) { return class_1299.field_6077.method_5883(world); }
 

@@ -73,7 +73,9 @@ public class EngineerCertificateItem extends class_1792 {
             return class_1269.field_21466;
         }
 
-        // Clear prior job-site memories so the villager's old job site is forgotten.
+        // Release the reserved job sites, then clear the memories so the old job site is forgotten.
+        villager.method_19176(class_4140.field_18439);
+        villager.method_19176(class_4140.field_25160);
         villager.method_18868().method_18875(class_4140.field_18439);
         // Both memories are erased before the profession swap.
         villager.method_18868().method_18875(class_4140.field_25160);
