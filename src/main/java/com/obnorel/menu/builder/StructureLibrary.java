@@ -905,9 +905,14 @@ public final class StructureLibrary {
             put(e, x, 4, 0, STONE_BRICK_WALL);
         }
         // Schody na tyłach muru
-        put(e, W / 2, 1, 2, stairs(class_2246.field_10392, class_2350.field_11043, class_2760.field_12617));
-        // The stairs at (4,1,2) and (4,2,2) lead up to the walkway at y 3.
-        put(e, W / 2, 2, 2, stairs(class_2246.field_10392, class_2350.field_11043, class_2760.field_12617));
+        put(e, W / 2 - 2, 1, 2, stairs(class_2246.field_10392, class_2350.field_11034, class_2760.field_12617));
+        // The stairs at (2,1,2), (3,2,2) and (4,3,2) climb east onto the walkway at y 3, which is
+        // left open above the lower two and the cell before them, so the head clears it stepping up.
+        put(e, W / 2 - 1, 2, 2, stairs(class_2246.field_10392, class_2350.field_11034, class_2760.field_12617));
+        put(e, W / 2, 3, 2, stairs(class_2246.field_10392, class_2350.field_11034, class_2760.field_12617));
+        erase(e, W / 2 - 3, 3, 2);
+        erase(e, W / 2 - 2, 3, 2);
+        erase(e, W / 2 - 1, 3, 2);
         // Latarnie na końcach
         put(e, 0, 4, 1, LANTERN);
         // Lanterns stand on the walkway at both ends, at y 4 = H-1.
@@ -1251,10 +1256,10 @@ public final class StructureLibrary {
             put(e, 4, y, 6, class_2246.field_10437.method_9564());
         }
         walls(e, 0, 1, 0, W - 1, 3, D - 1, STONE_BRICKS);
-        // Kraty nad wejściem i dolna połowa drzwi
+        // Kraty po bokach wejścia i drzwi
         put(e, 1, 2, 0, class_2246.field_10576.method_9564());
         put(e, 3, 2, 0, class_2246.field_10576.method_9564());
-        put(e, 2, 2, 0, class_2246.field_10576.method_9564());
+        put(e, 2, 2, 0, doorUpper(class_2246.field_9973, class_2350.field_11043));
         put(e, 2, 1, 0, class_2246.field_9973.method_9564()
                 .method_11657(class_2323.field_10946, class_2756.field_12607)
                 .method_11657(class_2323.field_10938, class_2350.field_11043));
