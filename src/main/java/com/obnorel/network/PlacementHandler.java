@@ -102,11 +102,14 @@ public final class PlacementHandler {
             if (mgmtPos == null) {
                 return;
             }
+            boolean bayReady = level.method_8320(mgmtPos).method_26204() instanceof ManagementBlock
+                    && level.method_8321(mgmtPos) instanceof ManagementBlockEntity mbe
+                    && mbe.getActiveBuild() == null;
             confirmBay(player, level,
                     new PendingPlacement.Source.Bay(mgmtPos),
                     rotated, anchor, rot);
             // Consume one blueprint from the stack
-            stack.method_7934(1);
+            if (bayReady) stack.method_7934(1);
             return;
         }
         if (stack.method_7909() instanceof RelocateWandItem) {
