@@ -649,7 +649,9 @@ public final class AbandonedFactoryPlacer {
                     boolean isDoor = dx == doorX && dz == doorZ && dy <= 2;
                     boolean isWindow = !isDoor && dy == TOWER_H - 4
                         && ((dx == 0 || dx == TOWER_SIZE - 1) ^ (dz == 0 || dz == TOWER_SIZE - 1))
-                        && (dx == TOWER_SIZE / 2 || dz == TOWER_SIZE / 2);
+                        && (dx == TOWER_SIZE / 2 || dz == TOWER_SIZE / 2)
+                        // The ladder hangs on the wall facing the door, which keeps a solid face there.
+                        && !(dz == TOWER_SIZE / 2 && dx == TOWER_SIZE - 1 - doorEdgeX);
                     boolean corner = (dx == 0 || dx == TOWER_SIZE - 1) && (dz == 0 || dz == TOWER_SIZE - 1);
                     cursor.method_10103(x0 + dx, yBase + dy, z0 + dz);
                     if (isDoor) { level.method_8652(cursor, net.minecraft.class_2246.field_10124.method_9564(), 3); continue; }
@@ -689,7 +691,7 @@ public final class AbandonedFactoryPlacer {
         level.method_8652(cursor, lantern, 3);
 
         // ladder up to the platform
-        net.minecraft.class_2350 ladderFace = innerX > 0 ? class_2350.field_11039 : class_2350.field_11034;
+        net.minecraft.class_2350 ladderFace = innerX > 0 ? class_2350.field_11034 : class_2350.field_11039;
         net.minecraft.class_2680 ladder = net.minecraft.class_2246.field_9983.method_9564()
             .method_11657(class_2399.field_11253, ladderFace);
         for (int dy = 1; dy <= TOWER_H - 3; dy++) {

@@ -536,10 +536,10 @@ public final class CollapsedFactoryBuilder {
 
         // Ladder from the floor up to the mezzanine deck at its east end.
         class_2680 ladder = class_2246.field_9983.method_9564().method_11657(class_2741.field_12481, class_2350.field_11035);
-        // The top rung at dy = MEZZANINE_Y - 1 = 4 lands on the deck cell at (xR, z1) and replaces
-        // it, so the ladder passes up through the deck.
+        // The ladder hangs on the north wall. The top rung at dy = MEZZANINE_Y - 1 = 4 lands on the
+        // deck cell at (xR, z0) and replaces it, so the ladder passes up through the deck.
         for (int dy = 0; dy < MEZZANINE_Y; dy++) {
-            cur.method_10103(center.method_10263() + xR, center.method_10264() + dy, center.method_10260() + z1);
+            cur.method_10103(center.method_10263() + xR, center.method_10264() + dy, center.method_10260() + z0);
             level.method_8652(cur, ladder, 2);
         }
 
