@@ -724,7 +724,7 @@ public final class CollapsedFactoryBuilder {
         placeChest(level, new class_2338(gxEnd - 1, gy, gz0 + 1), class_2745.field_12569, class_2350.field_11035, ChestLoot.MATERIALS, rng);
 
         // Robots guarding the yard.
-        spawnEnemy(level, ModEntities.ENEMY_SWORDSMAN, gx0 + 3, gy, gz0 + 4, EnemyTier.HIGH);
+        spawnEnemy(level, ModEntities.ENEMY_SWORDSMAN, gx0 + 3, gy, gz0 + 5, EnemyTier.HIGH);
         spawnEnemy(level, ModEntities.ENEMY_SWORDSMAN, gxEnd - 3, gy, gz0 + 5, EnemyTier.HIGH);
         spawnEnemy(level, ModEntities.ENEMY_TESLA_TROOPER, gx0 + 4, gy, gzEnd - 3, EnemyTier.HIGH);
         spawnEnemy(level, ModEntities.ENEMY_SAPPER, gxEnd - 4, gy, gzEnd - 3, EnemyTier.HIGH);
