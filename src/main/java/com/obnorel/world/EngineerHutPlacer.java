@@ -162,9 +162,12 @@ public final class EngineerHutPlacer {
 
         // This is checked before the roll, so a hut found here is recorded even if this chunk
         // would fail the roll.
-        if (alreadyPlaced(world, centerTop)) {
-            boolean added = EngineerHutData.get(world).addIfMissing(centerTop);
-            if (added) LOGGER.info("Registered existing engineer hut near {}", centerTop);
+        // A hut standing here puts the surface on its roof, H blocks above its centre top.
+        class_2338 existing = alreadyPlaced(world, centerTop) ? centerTop
+            : alreadyPlaced(world, centerTop.method_10087(H)) ? centerTop.method_10087(H) : null;
+        if (existing != null) {
+            boolean added = EngineerHutData.get(world).addIfMissing(existing);
+            if (added) LOGGER.info("Registered existing engineer hut near {}", existing);
             return;
         }
 
@@ -312,7 +315,7 @@ public final class EngineerHutPlacer {
 
             // The relaxed pass still needs headroom and no bench.
             if (!hasHeadroom(world, centerTop)) continue;
-            if (alreadyPlaced(world, centerTop)) continue;
+            if (alreadyPlaced(world, centerTop) || alreadyPlaced(world, centerTop.method_10087(H))) continue;
 
             placeHut(world, centerTop);
             return centerTop;
