@@ -15,6 +15,8 @@ import net.minecraft.class_4208;
 import net.minecraft.class_6880;
 import net.minecraft.class_7924;
 
+import java.util.List;
+
 /**
  * Every CHECK_INTERVAL ticks, for each recorded hut, restores the job block POI and re-binds
  * engineers near it to that block.
@@ -69,8 +71,15 @@ public final class EngineerVillagerKeeper {
 				if (!tagged && !inHutCore) {
 					continue;
 				}
+				if (tagged && v.method_18868().method_18904(class_4140.field_18439).filter(p -> !p.equals(jobSite)).isPresent()) {
+					continue;
+				}
 				if (!tagged) {
 					v.method_5780(TAG_ENGINEER);
+					// An adopted villager lets go of the job sites it held elsewhere.
+					for (class_4140<class_4208> memory : List.of(class_4140.field_18439, class_4140.field_25160)) {
+						if (v.method_18868().method_18904(memory).filter(p -> !p.equals(jobSite)).isPresent()) v.method_19176(memory);
+					}
 				}
 				if (v.method_19269() == 0) {
 					v.method_19625(1);
