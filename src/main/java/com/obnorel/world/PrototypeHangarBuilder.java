@@ -432,7 +432,7 @@ public final class PrototypeHangarBuilder {
         switch (o.kind) {
             case ARMORY -> {
                 // rack posts (a base block with two vertical blocks above) + weapon chest
-                for (int r = -3; r <= 3; r += 3) {
+                for (int r = -3; r <= 3; r += 6) {
                     setAt(cur, c, fEnd - 1, 0, r, o, level, class_2246.field_10085.method_9564());
                     setAt(cur, c, fEnd - 1, 1, r, o, level, class_2246.field_23985.method_9564()
                             .method_11657(class_2741.field_12496, class_2350.class_2351.field_11052));
