@@ -391,12 +391,12 @@ public final class SubstationRuinsBuilder {
         // 3. Five transformer pylons inside the yard.
         int[][] towerOffsets = {
             {gxStart + 4, gz0 + 3},                            // NW corner area
-            {gxEnd - 4, gz0 + 3},                              // NE corner area
+            {gxEnd - 6, gz0 + 3},                              // NE corner area
             {origin.method_10263(), gz0 + 5},                  // centre line
             {gxStart + 6, gzEnd - 3},                          // SW
             {gxEnd - 6, gzEnd - 3},                             // SE
         };
-        // With the yard at x -14..14 and z -31..-20, the pylons stand at (-10,-28), (10,-28),
+        // With the yard at x -14..14 and z -31..-20, the pylons stand at (-10,-28), (8,-28),
         // (0,-26), (-8,-23) and (8,-23).
         for (int[] off : towerOffsets) {
             placeTransformerTower(level, off[0], groundY, off[1]);
@@ -706,10 +706,11 @@ public final class SubstationRuinsBuilder {
         level.method_8652(mp, class_2246.field_16541.method_9564().method_11657(class_2741.field_16561, true), 2);
 
         // 6. One high-tier sentry per building.
+        int sentryX = isWestBuilding ? cx + 2 : cx - 2;
         if (theme == BuildingTheme.GENERATOR) {
-            spawnEnemy(level, ModEntities.ENEMY_SAPPER, cx, groundY, cz, EnemyTier.HIGH);
+            spawnEnemy(level, ModEntities.ENEMY_SAPPER, sentryX, groundY, cz, EnemyTier.HIGH);
         } else {
-            spawnEnemy(level, ModEntities.ENEMY_TESLA_TROOPER, cx, groundY, cz, EnemyTier.HIGH);
+            spawnEnemy(level, ModEntities.ENEMY_TESLA_TROOPER, sentryX, groundY, cz, EnemyTier.HIGH);
         }
     }
 
