@@ -12,6 +12,7 @@ import com.obnorel.block.trophy.TrophyBlockEntity;
 import com.obnorel.block.trophy.TrophyChestBlockEntity;
 import com.obnorel.entity.ally.combat.SwordsmanEntity;
 import com.obnorel.entity.boss.SteelSwordmasterEntity;
+import com.obnorel.entity.enemy.AbstractEnemyRobotEntity;
 import com.obnorel.entity.enemy.EnemySwordsmanEntity;
 import com.obnorel.entity.vehicle.PlayerTankEntity;
 import com.obnorel.registry.ModBlocks;
@@ -203,6 +204,9 @@ class DungeonItemsTest {
             assertEquals(List.of(at), stores.get(i));
             assertTrue(hasTrigger(world, at, i + 1), "boss arena trigger of tier " + (i + 1));
             assertFalse(steve.method_6047().method_7960(), "a spawner is never used up");
+            for (AbstractEnemyRobotEntity m : world.method_18467(AbstractEnemyRobotEntity.class, new class_238(at).method_1014(100))) {
+                assertFalse(world.method_8320(m.method_24515()).method_51367(), "enemy inside a solid block at " + m.method_24515());
+            }
         }
         steve.method_5814(1600, 64, 0);
         useOn(steve, ModItems.ABANDONED_FACTORY_SPAWNER, new class_2338(1600, 63, 0));

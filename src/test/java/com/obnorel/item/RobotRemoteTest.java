@@ -115,6 +115,8 @@ class RobotRemoteTest {
         enemy.method_5859(6, 64, 2);
         game.server.method_30002().method_8649(enemy);
         class_304.method_1420(class_3675.class_307.field_1672.method_1447(0));
+        ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(client);
+        while (client.field_1690.field_1886.method_1436()) {} // the game's own tick handles the attack key
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
         assertSame(enemy, swordsman.method_5968());
         swordsman.method_5773();

@@ -13,6 +13,7 @@ import com.obnorel.client.placement.BuilderPlacementMode;
 import com.obnorel.entity.ai.BuildDroneTaskGoal;
 import com.obnorel.entity.ally.builder.BuildDroneEntity;
 import com.obnorel.menu.builder.PendingPlacement;
+import com.obnorel.menu.builder.StructureLibrary;
 import com.obnorel.registry.ModBlocks;
 import com.obnorel.registry.ModDataComponents;
 import com.obnorel.registry.ModItems;
@@ -102,6 +103,11 @@ public class BuilderManagementTest {
         ManagementBlockEntity be = bay(game);
         BuilderManagementScreen screen = open(game);
         int left = (screen.field_22789 - 220) / 2, top = (screen.field_22790 - 234) / 2;
+        int lastRowY = top + 38 + 2 + 6 * 12 + 5;
+        for (int i = 0; i < 40; i++) screen.method_25401(left + 10, lastRowY, 0, -1);
+        screen.method_25402(left + 10, lastRowY, 0);
+        assertEquals(StructureLibrary.entries().size() - 1, be.getSelectedIndex(), "the last row at the list's end is the last entry");
+        for (int i = 0; i < 40; i++) screen.method_25401(left + 10, lastRowY, 0, 1);
         screen.method_25402(left + 10, top + 38 + 2 + 4 * 12 + 5, 0);
         assertEquals(4, be.getSelectedIndex());
 
@@ -195,6 +201,7 @@ public class BuilderManagementTest {
         game.player.method_6122(class_1268.field_5808, capsule.method_7972());
         ClientPlayNetworking.send(new PlacementConfirmPayload(new class_2338(-3, 64, 6), 0, false, PlacementConfirmPayload.HAND_MAIN));
         assertEquals("hud.robot_legion.builder_bay.already_building", last(game.player));
+        assertEquals(1, game.player.method_5998(class_1268.field_5808).method_7947(), "a refused blueprint is kept");
         press(open(game), "gui.robot_legion.builder_bay.start");
         assertEquals("hud.robot_legion.builder_bay.already_building", last(game.player));
 
@@ -202,5 +209,6 @@ public class BuilderManagementTest {
         game.player.method_6122(class_1268.field_5808, capsule.method_7972());
         ClientPlayNetworking.send(new PlacementConfirmPayload(new class_2338(-3, 64, 6), 0, false, PlacementConfirmPayload.HAND_MAIN));
         assertEquals("hud.robot_legion.builder_bay.no_bay", last(game.player));
+        assertEquals(1, game.player.method_5998(class_1268.field_5808).method_7947(), "a refused blueprint is kept");
     }
 }

@@ -26,6 +26,7 @@ import net.minecraft.class_2595;
 import net.minecraft.class_2945;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
+import net.minecraft.class_4140;
 import net.minecraft.class_5321;
 import net.minecraft.class_7924;
 import org.junit.jupiter.api.Test;
@@ -93,6 +94,12 @@ class DungeonWorldTest {
         assertTrue(newcomer.method_5752().contains(EngineerVillagerKeeper.TAG_ENGINEER));
         assertFalse(passerby.method_5752().contains(EngineerVillagerKeeper.TAG_ENGINEER));
         assertTrue(passerby.method_7231().method_16924() != ModVillagerProfessions.ENGINEER);
+
+        Object site = newcomer.method_18868().method_46873(class_4140.field_18439).orElseThrow();
+        EngineerHutData.get(world).add(hut.method_10069(20, 0, 0));
+        tick(game, 100);
+        assertEquals(site, newcomer.method_18868().method_46873(class_4140.field_18439).orElseThrow(),
+                "an engineer stays bound to its own hut when a second hut is near");
     }
 
     @Test
@@ -104,6 +111,12 @@ class DungeonWorldTest {
         ground(world, 0, 0, 110);
         tick(game, 2500);
         assertTrue(EngineerHutData.get(world).all().isEmpty());
+
+        game.player.method_5814(504, 64, 8);
+        ground(world, 504, 8, 40);
+        EngineerHutPlacer.rebuildHut(world, new class_2338(504, 64, 8));
+        tick(game, 2500);
+        assertEquals(List.of(new class_2338(504, 64, 8)), EngineerHutData.get(world).all(), "a standing hut is found again");
     }
 
     @Test

@@ -71,8 +71,8 @@ class DronePostTest {
         screen.method_25402(x, y, 0);
     }
 
-    /** Names B "Bravo" and A "Alpha", loads A's outbox, picks B and presses send; returns the flown drone, ticked until gone. */
-    private static MailDroneEntity sendFromAToB(GameTestHelper game) {
+    /** Names B "Bravo" and A "Alpha", loads A's outbox, picks B and presses send; returns the launched drone. */
+    private static MailDroneEntity launchFromAToB(GameTestHelper game) {
         widget(open(game, B), class_342.class).method_1852("Bravo");
         DronePostScreen screen = open(game, A);
         widget(screen, class_342.class).method_1852("Alpha");
@@ -83,7 +83,12 @@ class DronePostTest {
         assertTrue(post(game, A).method_5438(0).method_7960());
         assertEquals(DronePostBlockEntity.STATE_DELIVERING, post(game, A).getBusyState());
         class_3218 world = game.server.method_30002();
-        MailDroneEntity drone = world.method_8390(MailDroneEntity.class, new class_238(A).method_1014(3), e -> true).get(0);
+        return world.method_8390(MailDroneEntity.class, new class_238(A).method_1014(3), e -> true).get(0);
+    }
+
+    /** As {@link #launchFromAToB}, then ticks the drone until gone. */
+    private static MailDroneEntity sendFromAToB(GameTestHelper game) {
+        MailDroneEntity drone = launchFromAToB(game);
         for (int i = 0; i < 2000 && !drone.method_31481(); i++) {
             drone.method_5773();
             game.server.tick();
@@ -147,5 +152,17 @@ class DronePostTest {
         sendFromAToB(game);
         assertEquals(5, post(game, A).method_5438(0).method_7947());
         assertEquals(DronePostBlockEntity.STATE_FAILED, post(game, A).getBusyState());
+    }
+
+    @Test
+    void aDroneDestroyedOnItsOutboundLegReportsAFailure() {
+        GameTestHelper game = GameTestHelper.start();
+        place(game, A);
+        place(game, B);
+        MailDroneEntity drone = launchFromAToB(game);
+        for (int i = 0; i < 5; i++) drone.method_5773();
+        drone.method_31472();
+        assertEquals(5, post(game, A).method_5438(0).method_7947());
+        assertEquals(DronePostBlockEntity.STATE_FAILED, post(game, A).getBusyState(), "undelivered cargo is a failure");
     }
 }

@@ -66,4 +66,34 @@ class BuildDroneTaskGoalTest {
         assertEquals("hud.robot_legion.builder_bay.build_complete_skipped 2 1",
                 game.player.sentMessages.get(game.player.sentMessages.size() - 1).getString());
     }
+
+    @Test
+    void aBuildCancelledWhileTheDroneHoldsAnEntryLeavesItsCellAndTheNextBuildGoesToItsOwnAnchor() {
+        GameTestHelper game = GameTestHelper.start();
+        class_3218 world = game.server.method_30002();
+        ManagementBlockEntity be = BuilderManagementTest.bay(game);
+        class_1799 capsule = new class_1799(ModItems.DEPLOYMENT_BLUEPRINT);
+        capsule.method_57379(ModDataComponents.BLUEPRINT_DATA,
+                new Blueprint(1, 1, 1, List.of(new Blueprint.Entry(class_2338.field_10980, ModBlocks.METAL_GRATING.method_9564()))).toTag());
+        capsule.method_57379(ModDataComponents.BAY_MGMT_POS, BuilderManagementTest.MGMT);
+        class_2338 old = new class_2338(-3, 64, 6), next = new class_2338(3, 64, 6);
+        game.player.method_6122(class_1268.field_5808, capsule.method_7972());
+        ClientPlayNetworking.send(new PlacementConfirmPayload(old, 0, false, PlacementConfirmPayload.HAND_MAIN));
+        BuildDroneEntity drone = world.method_8390(BuildDroneEntity.class,
+                new class_238(BuilderManagementTest.MGMT).method_1014(8), d -> true).get(0);
+        BuildDroneTaskGoal goal = (BuildDroneTaskGoal) drone.field_6201.method_35115().stream()
+                .map(class_4135::method_19058).filter(g -> g instanceof BuildDroneTaskGoal).findFirst().get();
+        for (int i = 0; i < 2000 && drone.getPhase() != 4; i++) {
+            goal.method_6268();
+            drone.method_29495(drone.method_19538().method_1019(drone.method_18798()));
+        }
+        goal.method_6268(); // the drone takes the entry and heads for it
+        be.setActiveBuild(null);
+        BuilderManagementTest.runBuild(game, be, new ArrayList<>(List.of(4)));
+        game.player.method_6122(class_1268.field_5808, capsule.method_7972());
+        ClientPlayNetworking.send(new PlacementConfirmPayload(next, 0, false, PlacementConfirmPayload.HAND_MAIN));
+        BuilderManagementTest.runBuild(game, be, new ArrayList<>(List.of(0)));
+        assertTrue(world.method_8320(old).method_26215(), "the cancelled build's cell stays empty");
+        assertEquals(ModBlocks.METAL_GRATING.method_9564(), world.method_8320(next));
+    }
 }

@@ -20,6 +20,7 @@ import net.minecraft.class_1308;
 import net.minecraft.class_1352;
 import net.minecraft.class_1542;
 import net.minecraft.class_1792;
+import net.minecraft.class_2487;
 import net.minecraft.class_3213;
 import net.minecraft.class_3218;
 import net.minecraft.class_4135;
@@ -51,6 +52,15 @@ class RobotBossTest {
         goal.method_6270();
     }
 
+    /** Writes the entity to NBT and reads it into a fresh entity of the same type, as a save and load does. */
+    @SuppressWarnings("unchecked")
+    private static <T extends class_1297> T reload(T entity) {
+        class_2487 nbt = entity.method_5647(new class_2487());
+        T copy = (T) entity.method_5864().method_5883(entity.method_37908());
+        copy.method_5651(nbt);
+        return copy;
+    }
+
     @Test
     void bossBarFollowsHealthAndDeathDropsCoreAndTrophy() throws Exception {
         game = GameTestHelper.start();
@@ -73,9 +83,15 @@ class RobotBossTest {
         assertTrue(boss.method_5947());
 
         boss.method_5643(game.server.method_30002().method_48963().method_48830(), 10000f);
+        assertFalse(boss.method_5805(), "a killing blow from above half health is not undone by enrage");
         List<class_1792> drops = new ArrayList<>();
         for (class_1542 item : inWorld(class_1542.class)) drops.add(item.method_6983().method_7909());
         assertTrue(drops.contains(ModItems.BOSS_CORE_LV1) && drops.contains(ModItems.TROPHY_LV1), drops.toString());
+
+        SteelSwordmasterEntity enraged = spawn(ModEntities.STEEL_SWORDMASTER, 4);
+        enraged.method_5643(game.server.method_30002().method_48963().method_48830(), enraged.method_6063() * 0.6f);
+        assertTrue(enraged.isEnraged());
+        assertTrue(reload(enraged).isEnraged(), "enrage survives save/load");
     }
 
     @Test
@@ -116,5 +132,25 @@ class RobotBossTest {
         assertTrue(boss.isOverdrive());
         assertEquals(boss.method_6063() * 0.5f, boss.method_6032(), 0.01f, "overdrive lifts health to half");
         assertTrue(boss.method_45325(net.minecraft.class_5134.field_23719) > speed);
+        assertTrue(reload(boss).isOverdrive(), "overdrive survives save/load");
+
+        ThunderSorcererEntity other = spawn(ModEntities.THUNDER_SORCERER, 4);
+        other.method_5643(game.server.method_30002().method_48963().method_48830(), 10000f);
+        assertFalse(other.method_5805(), "a killing blow from full health is not undone by overdrive");
+    }
+
+    @Test
+    void bombardFortressTransformStopsRunningGoalAndPhase2IsSaved() {
+        game = GameTestHelper.start();
+        game.player.method_5814(12, 64, 0);
+        BombardFortressEntity boss = spawn(ModEntities.BOMBARD_FORTRESS, 0);
+        boss.method_5980(game.player);
+        class_1352 rush = goal(boss, "ChargeRushGoal");
+        assertTrue(rush.method_6264());
+        rush.method_6269();
+        boss.method_5643(game.server.method_30002().method_48963().method_48830(), boss.method_6063() * 0.7f);
+        assertTrue(boss.isTransforming());
+        assertFalse(rush.method_6266(), "a running charge stops during the transform intermission");
+        assertTrue(reload(boss).isPhase2(), "phase 2 survives save/load");
     }
 }

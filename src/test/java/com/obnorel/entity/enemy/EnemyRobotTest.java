@@ -77,13 +77,19 @@ class EnemyRobotTest {
         EnemyCommanderEntity commander = spawn(ModEntities.ENEMY_COMMANDER, 0);
         EnemySwordsmanEntity near = spawn(ModEntities.ENEMY_SWORDSMAN, 5);
         EnemySwordsmanEntity outside = spawn(ModEntities.ENEMY_SWORDSMAN, 14);
-        double speed = outside.method_45325(class_5134.field_23719);
+        double speed = outside.method_45325(class_5134.field_23719), atk = outside.method_45325(class_5134.field_23721);
         commander.method_6007();
         assertEquals(speed * 1.2, near.method_45325(class_5134.field_23719), 1e-6);
         assertEquals(speed, outside.method_45325(class_5134.field_23719), 1e-6);
         commander.method_6007();
         assertEquals(speed * 1.2, near.method_45325(class_5134.field_23719), 1e-6, "the aura does not stack");
 
+        near.method_5814(40, 64, 0);
+        for (int i = 0; i < 20; i++) commander.method_6007();
+        assertEquals(speed, near.method_45325(class_5134.field_23719), 1e-6, "a robot gone far beyond the scan box loses the boost");
+        assertEquals(atk, near.method_45325(class_5134.field_23721), 1e-6);
+        near.method_5814(5, 64, 0);
+        for (int i = 0; i < 20; i++) commander.method_6007();
         near.method_5814(13, 64, 0);
         for (int i = 0; i < 20; i++) commander.method_6007();
         assertEquals(speed, near.method_45325(class_5134.field_23719), 1e-6, "leaving the aura drops the boost");

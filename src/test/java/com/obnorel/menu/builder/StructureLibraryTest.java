@@ -5,10 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.obnorel.GameTestHelper;
 import com.obnorel.util.Blueprint;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import net.minecraft.class_2323;
 import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+import net.minecraft.class_2756;
 import org.junit.jupiter.api.Test;
 
 class StructureLibraryTest {
@@ -34,6 +39,15 @@ class StructureLibraryTest {
                 assertTrue(e.state() != null && !e.state().method_26215(), entry.id() + " " + p);
                 assertTrue(cells.add(p), entry.id() + " has two blocks at " + p);
             }
+            Map<class_2338, class_2680> at = new HashMap<>();
+            for (Blueprint.Entry e : bp.entries()) at.put(e.rel(), e.state());
+            at.forEach((p, s) -> {
+                if (s.method_26204() instanceof class_2323 && s.method_11654(class_2323.field_10946) == class_2756.field_12607) {
+                    class_2680 up = at.get(p.method_10084());
+                    assertTrue(up != null && up.method_26204() == s.method_26204() && up.method_11654(class_2323.field_10946) == class_2756.field_12609,
+                            entry.id() + " has a lone lower door half at " + p);
+                }
+            });
         }
     }
 }

@@ -124,6 +124,10 @@ class CombatRobotTest {
         for (class_1297 e : game.server.method_30002().method_27909()) thrown |= e instanceof CircuitGrenadeProjectile;
         assertTrue(thrown);
 
+        enemy.method_6033(0f);
+        tesla.method_5980(spawn(ModEntities.ENEMY_SWORDSMAN, 10));
+        assertFalse(beam.method_6266(), "a new target mid-burst ends the burst on the dead one");
+
         goal(owned(ModEntities.SWORDSMAN, 1), RobotMeleeAttackGoal.class);
     }
 }

@@ -15,6 +15,7 @@ import com.obnorel.entity.ai.ReturnToWorkSiteGoal;
 import com.obnorel.entity.ai.RobotSwimTravelGoal;
 import com.obnorel.entity.ai.WorkerInteractDoorsGoal;
 import com.obnorel.entity.ally.RobotCommand;
+import com.obnorel.registry.ModBlocks;
 import com.obnorel.registry.ModDataComponents;
 import com.obnorel.registry.ModEntities;
 import com.obnorel.registry.ModItems;
@@ -30,10 +31,12 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2371;
 import net.minecraft.class_3218;
 import net.minecraft.class_3341;
 import net.minecraft.class_3858;
 import net.minecraft.class_4135;
+import net.minecraft.class_9334;
 import org.junit.jupiter.api.Test;
 
 class WorkerRobotTest {
@@ -106,6 +109,14 @@ class WorkerRobotTest {
         assertTrue(storage.method_7611(0).method_7677().method_31574(class_1802.field_8620));
         click(jack, class_1799.field_8037, false);
         assertEquals(RobotCommand.STAY, jack.getRobotCommand(), "a plain click still cycles the command");
+        game.player.method_5814(2, 64, 3);
+        assertTrue(seeds.method_7597(game.player), "in reach");
+        game.player.method_5814(2, 64, 12);
+        assertFalse(seeds.method_7597(game.player), "more than 8 blocks away");
+        assertFalse(storage.method_7597(game.player), "the lumberjack's menu too");
+        game.player.method_5814(2, 64, 3);
+        farmer.method_5643(game.server.method_30002().method_48963().method_48830(), 1000f);
+        assertFalse(seeds.method_7597(game.player), "the farmer is dead");
     }
 
     @Test
@@ -144,6 +155,23 @@ class WorkerRobotTest {
         assertTrue(chestBack, "the old chest comes back");
         click(porter, class_1799.field_8037, false);
         assertInstanceOf(class_3858.class, game.player.field_7512);
+    }
+
+    @Test
+    void creativePlayerSwappingOutAShulkerGetsTheFilledBoxBack() {
+        game = GameTestHelper.start();
+        PorterRobotEntity porter = spawnOwned(ModEntities.PORTER);
+        porter.setContainerType(PorterContainer.SHULKER);
+        porter.getStorage().method_5447(0, new class_1799(class_1802.field_8620, 5));
+        game.player.method_31549().field_7477 = true;
+        click(porter, new class_1799(class_1802.field_8106), false);
+        assertEquals(PorterContainer.CHEST, porter.getContainerType());
+        class_2371<class_1799> back = class_2371.method_10213(27, class_1799.field_8037);
+        for (int i = 0; i < game.player.method_31548().method_5439(); i++) {
+            class_1799 s = game.player.method_31548().method_5438(i);
+            if (s.method_31574(class_1802.field_8545)) s.method_57824(class_9334.field_49622).method_57492(back);
+        }
+        assertTrue(back.get(0).method_31574(class_1802.field_8620) && back.get(0).method_7947() == 5, "the box comes back with its cargo");
     }
 
     @Test
@@ -219,6 +247,45 @@ class WorkerRobotTest {
         miner.method_5773();
         assertFalse(miner.shouldForceReturn());
         assertEquals(0, miner.getOresMinedThisTrip());
+    }
+
+    @Test
+    void minerOnAHalfHeightBlockKeepsItsFloor() {
+        game = GameTestHelper.start();
+        MinerRobotEntity miner = spawnOwned(ModEntities.MINER);
+        class_3218 world = game.server.method_30002();
+        class_2338 pad = new class_2338(2, 64, 0);
+        world.method_8652(pad, ModBlocks.BUILDER_LANDING_PAD.method_9564(), 3);
+        miner.method_5814(2, 64.5, 0);
+        miner.setRobotCommand(RobotCommand.WORK);
+        MinerWorkGoal work = goal(miner, MinerWorkGoal.class);
+        for (int i = 0; i < 100; i++) work.method_6268();
+        assertFalse(world.method_8320(pad).method_26215(), "the work goal leaves the pad it stands on");
+
+        for (int i = 0; i < miner.getWorkStorage().method_5439(); i++) miner.getWorkStorage().method_5447(i, new class_1799(class_1802.field_8620));
+        game.player.method_5814(30, 64, 0);
+        ReturnToOwnerGoal back = goal(miner, ReturnToOwnerGoal.class);
+        assertTrue(back.method_6264(), "full storage, owner far away");
+        back.method_6269();
+        for (int i = 0; i < 20; i++) back.method_6268();
+        assertFalse(world.method_8320(pad).method_26215(), "heading back leaves the pad too");
+    }
+
+    @Test
+    void workerHeadingBackDigsOutTheBlockAtItsHead() {
+        game = GameTestHelper.start();
+        LumberjackRobotEntity jack = spawnOwned(ModEntities.LUMBERJACK);
+        class_3218 world = game.server.method_30002();
+        class_2338 head = new class_2338(2, 65, 0);
+        world.method_8652(head, class_2246.field_10340.method_9564(), 3);
+        for (int i = 0; i < jack.getWorkStorage().method_5439(); i++) jack.getWorkStorage().method_5447(i, new class_1799(class_1802.field_8620));
+        jack.setRobotCommand(RobotCommand.WORK);
+        game.player.method_5814(30, 64, 0);
+        ReturnToOwnerGoal back = goal(jack, ReturnToOwnerGoal.class);
+        assertTrue(back.method_6264());
+        back.method_6269();
+        for (int i = 0; i < 20; i++) back.method_6268();
+        assertTrue(world.method_8320(head).method_26215(), "the stone at its head is dug out");
     }
 
     @Test
