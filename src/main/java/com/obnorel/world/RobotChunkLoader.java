@@ -7,7 +7,6 @@ import java.util.List;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_1923;
-import net.minecraft.class_3193;
 import net.minecraft.class_3215;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -69,5 +68,4 @@ public final class RobotChunkLoader {
     }
 
     private RobotChunkLoader() {}
-    private static final Class<?> KEEP_IMPORT = class_3193.class;
 }

@@ -17,7 +17,6 @@ import net.minecraft.class_1322;
 import net.minecraft.class_1324;
 import net.minecraft.class_1352;
 import net.minecraft.class_1366;
-import net.minecraft.class_1676;
 import net.minecraft.class_1792;
 import net.minecraft.class_1937;
 import net.minecraft.class_238;
@@ -1113,9 +1112,4 @@ public class SteelSwordmasterEntity extends AbstractRobotBossEntity {
             slamTarget = null;
         }
     }
-
-    /**
-     * Explicit reference to the projectile base class.
-     */
-    private static final Class<?> PROJECTILE_BASE_HOLDER = class_1676.class;
 }
