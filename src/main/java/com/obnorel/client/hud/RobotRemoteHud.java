@@ -87,8 +87,8 @@ public final class RobotRemoteHud {
         class_1297 entity = findEntityByUuid(level, boundId);
         // Unreachable excludes the other two states. Dead and out of range can both be true.
         boolean dead = entity != null && !entity.method_5805();
-        // Range is tested on squared distance, which avoids a square root. Line 299 repeats 128,
-        // so keep both in step.
+        // Range is tested on squared distance, which avoids a square root. The range text below
+        // repeats 128, so keep both in step.
         boolean outOfRange = entity != null && player.method_5858(entity) > 16384.0; // 128^2
         boolean unreachable = entity == null;
         // Toggles every 4 ticks: values 0-3 are tinted and 4-7 are not, an 8-tick cycle.
