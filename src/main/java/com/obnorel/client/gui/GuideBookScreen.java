@@ -209,9 +209,7 @@ public class GuideBookScreen extends class_437 {
         int x = left + 22, y = top + 22;
         drawScaled(g, class_2561.method_43471("guide.robot_legion.usage.title"),
             x, y, 1.5f, INK_TITLE);
-        // Rule width is derived from PAGE_COUNT: with 43 pages it is 43 + 191 = 234 px. Changing
-        // the page count changes every divider sized this way.
-        divider(g, x, y + 20, PAGE_COUNT + 191);
+        divider(g, x, y + 20, 234);
         // The slot is at left + 276; the item goes 1 px inside it.
         drawSlot(g, left + BOOK_W - 44, top + 20);
         g.method_51427(new class_1799(ModItems.ENGINEERS_MANUAL),
@@ -271,7 +269,7 @@ public class GuideBookScreen extends class_437 {
         drawScaled(g, class_2561.method_43471("guide.robot_legion.index.title"),
             x, y, 1.6f, INK_TITLE);
         // 43 + 187 = 230 px with the current page count.
-        divider(g, x, y + 20, PAGE_COUNT + 187);
+        divider(g, x, y + 20, 230);
         y += 30;
         int col2 = spineX + 14;
         // For 14 chapters this gives (14+1)/2 = 7 rows per column. With an odd count the extra row
@@ -326,7 +324,7 @@ public class GuideBookScreen extends class_437 {
         int x = left + 24, y = top + 24;
         drawScaled(g, class_2561.method_43471("guide.robot_legion.intro.title"),
             x, y, 1.6f, INK_TITLE);
-        divider(g, x, y + 22, PAGE_COUNT + 197);
+        divider(g, x, y + 22, 240);
         y += 34;
         for (String k : new String[]{"intro.l1", "intro.l2", "intro.l3", "intro.l4"}) {
             y = drawWrapped(g, class_2561.method_43471("guide.robot_legion." + k),
@@ -339,7 +337,7 @@ public class GuideBookScreen extends class_437 {
         int x = left + 24, y = top + 22;
         drawScaled(g, class_2561.method_43471("guide.robot_legion.flow.title"),
             x, y, 1.6f, INK_TITLE);
-        divider(g, x, y + 20, PAGE_COUNT + 187);
+        divider(g, x, y + 20, 230);
         y += 36;
         String[] steps = {"flow.s1", "flow.s2", "flow.s3", "flow.s4", "flow.s5"};
         int n = 1;
@@ -363,7 +361,7 @@ public class GuideBookScreen extends class_437 {
         int lx = left + 16, ly = top + 18;
         drawScaled(g, class_2561.method_43471("guide.robot_legion.bench.title"),
             lx, ly, 1.5f, INK_TITLE);
-        divider(g, lx, ly + 22, PAGE_COUNT + 83);
+        divider(g, lx, ly + 22, 126);
         ly += 30;
         drawScaled(g, class_2561.method_43471("guide.robot_legion.bench.step"),
             lx, ly, 1.1f, INK_SUB);
@@ -411,7 +409,7 @@ public class GuideBookScreen extends class_437 {
         int x = left + 24, y = top + 22;
         drawScaled(g, class_2561.method_43471("guide.robot_legion.materials.title"),
             x, y, 1.6f, INK_TITLE);
-        divider(g, x, y + 22, PAGE_COUNT + 197);
+        divider(g, x, y + 22, 240);
         y += 36;
         drawMatRow(g, x, y, new class_1799(ModItems.SCRAP_METAL),
             "materials.scrap", "materials.scrap_d");
@@ -470,7 +468,7 @@ public class GuideBookScreen extends class_437 {
         int x = left + 22, y = top + 18;
         drawScaled(g, class_2561.method_43471("guide.robot_legion." + titleKey),
             x, y, 1.4f, INK_TITLE);
-        divider(g, x, y + 16, PAGE_COUNT + 191);
+        divider(g, x, y + 16, 234);
         drawFitLine(g, class_2561.method_43471("guide.robot_legion." + introKey),
             x, top + 38, left + BOOK_W - 22 - x, INK_DIM);
         int listTop = top + 48;
@@ -653,7 +651,7 @@ public class GuideBookScreen extends class_437 {
         int w = 274, x = left + 22, y = top + 20;
         drawScaled(g, class_2561.method_43471("guide.robot_legion." + nameK[idx]),
             x, y, 1.5f, INK_TITLE);
-        divider(g, x, y + 20, PAGE_COUNT + 191);
+        divider(g, x, y + 20, 234);
         y += 34;
         drawFitLine(g, class_2561.method_43471("guide.robot_legion." + biomeK[idx]),
             x, y, w, INK_SUB);
@@ -727,7 +725,7 @@ public class GuideBookScreen extends class_437 {
         int x = left + 22, y = top + 20;
         drawScaled(g, class_2561.method_43471("guide.robot_legion.cores.title"),
             x, y, 1.6f, INK_TITLE);
-        divider(g, x, y + 20, PAGE_COUNT + 191);
+        divider(g, x, y + 20, 234);
         y += 32;
         class_1799[] cores = {new class_1799(ModItems.BOSS_CORE_LV1),
             new class_1799(ModItems.BOSS_CORE_LV2), new class_1799(ModItems.BOSS_CORE_LV3)};
@@ -754,7 +752,7 @@ public class GuideBookScreen extends class_437 {
         int x = left + 22, y = top + 22;
         drawScaled(g, class_2561.method_43471("guide.robot_legion.news.title1"),
             x, y, 1.45f, INK_TITLE);
-        divider(g, x, y + 19, PAGE_COUNT + 191);
+        divider(g, x, y + 19, 234);
         y += 30;
         y = drawWrapped(g, class_2561.method_43471("guide.robot_legion.news.intro"),
             x, y, 268, INK_DIM, 12) + 6;
@@ -774,7 +772,7 @@ public class GuideBookScreen extends class_437 {
         int x = left + 22, y = top + 22;
         drawScaled(g, class_2561.method_43471("guide.robot_legion.news.title2"),
             x, y, 1.45f, INK_TITLE);
-        divider(g, x, y + 19, PAGE_COUNT + 191);
+        divider(g, x, y + 19, 234);
         y += 32;
         int w = 276;
         y = drawNewsEntry(g, x, y, w, new class_1799(ModItems.SOLVENT_SPRAY_CAN),
@@ -848,7 +846,7 @@ public class GuideBookScreen extends class_437 {
         int x = left + 20, y = top + 20;
         drawScaled(g, class_2561.method_43471("guide.robot_legion.decor.title"),
             x, y, 1.45f, INK_TITLE);
-        divider(g, x, y + 19, PAGE_COUNT + 191);
+        divider(g, x, y + 19, 234);
         y += 26;
         y = drawWrapped(g, class_2561.method_43471("guide.robot_legion.decor.intro"),
             x, y, 276, INK_DIM, 11) + 4;
@@ -930,7 +928,7 @@ public class GuideBookScreen extends class_437 {
         int x = left + 22, y = top + 22;
         drawScaled(g, class_2561.method_43471("guide.robot_legion.paintov.title"),
             x, y, 1.5f, INK_TITLE);
-        divider(g, x, y + 20, PAGE_COUNT + 191);
+        divider(g, x, y + 20, 234);
         y += 30;
         y = drawWrapped(g, class_2561.method_43471("guide.robot_legion.paintov.intro"),
             x, y, 268, INK_DIM, 12) + 8;
@@ -1201,7 +1199,7 @@ public class GuideBookScreen extends class_437 {
                               class_1799[] icons, String[] names, String[] descs, String noteKey, int rowH) {
         int x = left + 22, y = top + 20;
         drawScaled(g, class_2561.method_43471("guide.robot_legion." + titleKey), x, y, 1.6f, INK_TITLE);
-        divider(g, x, y + 20, PAGE_COUNT + 191);
+        divider(g, x, y + 20, 234);
         y += 30;
         if (introKey != null) {
             drawFitLine(g, class_2561.method_43471("guide.robot_legion." + introKey),
