@@ -110,7 +110,7 @@ public class BuilderBayKitItem extends class_1792 {
                     mgmtFacing.method_10144(), 0.0f);
                 // The drone is bound to the management block, not to the pad it spawns on.
                 drone.setBayPos(cells[0]);     // anchor to the Management block
-                drone.setPhase(0);
+                drone.setPhase(BuildDroneEntity.PHASE_PARKED);
                 serverLevel.method_30771(drone);
             }
         }

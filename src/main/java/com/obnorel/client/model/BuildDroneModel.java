@@ -340,7 +340,7 @@ public class BuildDroneModel extends class_583<BuildDroneEntity> {
 
         // Props: spin down in phase 0, spin up in every other phase. The
         // amplitude changes by at most 0.04 per frame.
-        float propTarget = (phase == 0) ? 0.0F : 1.0F;
+        float propTarget = (phase == BuildDroneEntity.PHASE_PARKED) ? 0.0F : 1.0F;
         // The step is 6% of the remaining gap, capped at 0.04; the cap holds while the gap is
         // above 0.667 (0.04/0.06), so a full 0→1 spin-up takes at least 25 calls.
         propAmp += class_3532.method_15363((propTarget - propAmp) * 0.06F, -0.04F, 0.04F);
@@ -357,7 +357,7 @@ public class BuildDroneModel extends class_583<BuildDroneEntity> {
         propBR.field_3675 = spin + 1.2F;
 
         // Flight bob — gentle in phases 0 and 7, stronger otherwise.
-        float bobAmp = (phase == 0 || phase == 7) ? 0.05F : 0.4F;
+        float bobAmp = (phase == BuildDroneEntity.PHASE_PARKED || phase == BuildDroneEntity.PHASE_LAND) ? 0.05F : 0.4F;
         // sin(progress*0.18) repeats every 2π/0.18 ≈ 35 units of animationProgress; at amplitude
         // 0.4 the body Y moves within 11.6..12.4.
         float bob = class_3532.method_15374(animationProgress * 0.18F) * bobAmp;
@@ -406,18 +406,18 @@ public class BuildDroneModel extends class_583<BuildDroneEntity> {
     private boolean isOverheadPose(BuildDroneEntity e, int phase) {
         // Both phases use the same 18-tick window; from tick 18 the target drops to 0 and the arms
         // ease back to idle.
-        if (phase == 3) {
-            return e.getPhaseTicks() < 18;
+        if (phase == BuildDroneEntity.PHASE_GRAB) {
+            return e.getPhaseTicks() < BuildDroneEntity.GRAB_TRANSFER_TICK;
         }
-        if (phase == 6) {
-            return e.getPhaseTicks() < 18;
+        if (phase == BuildDroneEntity.PHASE_DROP) {
+            return e.getPhaseTicks() < BuildDroneEntity.DROP_RELEASE_TICK;
         }
         return false;
     }
 
     /** Phase 4 with a non-air carried block: the active arm reaches forward. */
     private boolean isForwardPose(BuildDroneEntity e, int phase) {
-        if (phase != 4) {
+        if (phase != BuildDroneEntity.PHASE_BUILDING) {
             return false;
         }
         // A null or air carried state keeps the arms idle even in phase 4.

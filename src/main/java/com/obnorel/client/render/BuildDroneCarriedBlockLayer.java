@@ -28,7 +28,7 @@ public class BuildDroneCarriedBlockLayer extends class_3887<BuildDroneEntity, Bu
                             float ageInTicks, float netHeadYaw, float headPitch) {
         // The carried block is drawn only in phase 4, even if a carried state is set in other
         // phases.
-        if (entity.getPhase() != 4) {
+        if (entity.getPhase() != BuildDroneEntity.PHASE_BUILDING) {
             return;
         }
         class_2680 carried = entity.getCarriedState();

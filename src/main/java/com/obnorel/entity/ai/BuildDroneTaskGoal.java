@@ -99,36 +99,36 @@ public class BuildDroneTaskGoal extends class_1352 {
         BuildSession session = currentSession();
         int phase = drone.getPhase();
         // Only the parked phase clears this flag.
-        drone.field_5960 = phase != 0;
+        drone.field_5960 = phase != BuildDroneEntity.PHASE_PARKED;
 
         switch (phase) {
-            case 0:
+            case BuildDroneEntity.PHASE_PARKED:
                 tickParked(session);
                 break;
-            case 1:
+            case BuildDroneEntity.PHASE_LIFTOFF:
                 tickLiftoff();
                 break;
-            case 2:
+            case BuildDroneEntity.PHASE_TO_CHEST:
                 tickToChest();
                 break;
-            case 3:
+            case BuildDroneEntity.PHASE_GRAB:
                 tickGrab(session);
                 break;
-            case 4:
+            case BuildDroneEntity.PHASE_BUILDING:
                 tickBuilding(session);
                 break;
-            case 5:
+            case BuildDroneEntity.PHASE_TO_BAY:
                 tickToBay();
                 break;
-            case 6:
+            case BuildDroneEntity.PHASE_DROP:
                 tickDrop();
                 break;
-            case 7:
+            case BuildDroneEntity.PHASE_LAND:
                 tickLand();
                 break;
             default:
                 // An unknown phase falls back to parked.
-                drone.setPhase(0);
+                drone.setPhase(BuildDroneEntity.PHASE_PARKED);
                 break;
         }
     }
@@ -153,25 +153,25 @@ public class BuildDroneTaskGoal extends class_1352 {
         // Leaves the pad only for a session that is not yet complete.
         if (session != null && !session.isComplete()) {
             drone.method_5875(true);
-            drone.setPhase(1);
+            drone.setPhase(BuildDroneEntity.PHASE_LIFTOFF);
         }
     }
 
     private void tickLiftoff() {
         class_2338 pad = computePadPos();
         if (pad == null) {
-            drone.setPhase(0);
+            drone.setPhase(BuildDroneEntity.PHASE_PARKED);
             return;
         }
         drone.method_5875(true);
         // The climb ramps over 35 ticks, from pad + 0.6 up to pad + 2.6. At tick 17, t ≈ 0.486 and
         // the target is about pad + 1.57.
-        double t = Math.min(1.0, drone.getPhaseTicks() / 35.0);
+        double t = Math.min(1.0, drone.getPhaseTicks() / (double) BuildDroneEntity.LIFTOFF_TICKS);
         double targetY = pad.method_10264() + PARK_HOVER_Y + TRANSIT_HOVER_DELTA * t;
         class_243 target = new class_243(pad.method_10263() + 0.5, targetY, pad.method_10260() + 0.5);
         flyToward(target, 0.16);
-        if (drone.getPhaseTicks() >= 35) {
-            drone.setPhase(2);
+        if (drone.getPhaseTicks() >= BuildDroneEntity.LIFTOFF_TICKS) {
+            drone.setPhase(BuildDroneEntity.PHASE_TO_CHEST);
         }
     }
 
@@ -179,7 +179,7 @@ public class BuildDroneTaskGoal extends class_1352 {
         class_2338 chest = computeChestPos();
         if (chest == null) {
             // Without a chest, the drone goes straight to building and skips the grab.
-            drone.setPhase(4);
+            drone.setPhase(BuildDroneEntity.PHASE_BUILDING);
             return;
         }
         class_243 hover = new class_243(chest.method_10263() + 0.5, chest.method_10264() + CHEST_HOVER_Y,
@@ -190,14 +190,14 @@ public class BuildDroneTaskGoal extends class_1352 {
         // Distance is measured before this tick's move. A squared distance of 0.4 is roughly 0.63
         // blocks.
         if (distSq < 0.4) {
-            drone.setPhase(3);
+            drone.setPhase(BuildDroneEntity.PHASE_GRAB);
         }
     }
 
     private void tickGrab(@Nullable BuildSession session) {
         class_2338 chest = computeChestPos();
         if (chest == null) {
-            drone.setPhase(4);
+            drone.setPhase(BuildDroneEntity.PHASE_BUILDING);
             return;
         }
         class_243 hover = new class_243(chest.method_10263() + 0.5, chest.method_10264() + CHEST_HOVER_Y,
@@ -206,7 +206,7 @@ public class BuildDroneTaskGoal extends class_1352 {
         drone.method_5988().method_19615(hover);
         // The equality check fires once per phase entry. The chest is flagged mid-hover, and the
         // phase ends at tick 30.
-        if (drone.getPhaseTicks() == 18) {
+        if (drone.getPhaseTicks() == BuildDroneEntity.GRAB_TRANSFER_TICK) {
             if (drone.method_37908() instanceof class_3218 sl) {
                 setBayChestCarried(true);
                 sl.method_43128(null, drone.method_23317(), drone.method_23318(), drone.method_23321(),
@@ -214,8 +214,8 @@ public class BuildDroneTaskGoal extends class_1352 {
                         0.7f, 1.4f);
             }
         }
-        if (drone.getPhaseTicks() >= 30) {
-            drone.setPhase(4);
+        if (drone.getPhaseTicks() >= BuildDroneEntity.GRAB_TICKS) {
+            drone.setPhase(BuildDroneEntity.PHASE_BUILDING);
         }
     }
 
@@ -225,14 +225,14 @@ public class BuildDroneTaskGoal extends class_1352 {
             currentEntry = null;
             currentTarget = null;
             drone.setCarriedState(class_2246.field_10124.method_9564());
-            drone.setPhase(5);
+            drone.setPhase(BuildDroneEntity.PHASE_TO_BAY);
             return;
         }
 
         if (currentEntry == null || entrySession != session) {
             Blueprint.Entry next = session.peekNext();
             if (next == null) {
-                drone.setPhase(5);
+                drone.setPhase(BuildDroneEntity.PHASE_TO_BAY);
                 return;
             }
             currentEntry = next;
@@ -299,7 +299,7 @@ public class BuildDroneTaskGoal extends class_1352 {
         class_2338 chest = computeChestPos();
         if (chest == null) {
             // Without a chest, the drone skips the drop and lands directly.
-            drone.setPhase(7);
+            drone.setPhase(BuildDroneEntity.PHASE_LAND);
             return;
         }
         class_243 hover = new class_243(chest.method_10263() + 0.5, chest.method_10264() + CHEST_HOVER_Y,
@@ -308,7 +308,7 @@ public class BuildDroneTaskGoal extends class_1352 {
         double distSq = here.method_1025(hover);
         flyToward(hover, FLIGHT_STEP);
         if (distSq < 0.4) {
-            drone.setPhase(6);
+            drone.setPhase(BuildDroneEntity.PHASE_DROP);
         }
     }
 
@@ -320,7 +320,7 @@ public class BuildDroneTaskGoal extends class_1352 {
                     chest.method_10264() + 0.5, chest.method_10260() + 0.5);
         }
         // Uses the same timing as the grab: release at tick 18, finish at tick 30.
-        if (drone.getPhaseTicks() == 18) {
+        if (drone.getPhaseTicks() == BuildDroneEntity.DROP_RELEASE_TICK) {
             if (drone.method_37908() instanceof class_3218 sl) {
                 setBayChestCarried(false);
                 sl.method_43128(null, drone.method_23317(), drone.method_23318(), drone.method_23321(),
@@ -328,8 +328,8 @@ public class BuildDroneTaskGoal extends class_1352 {
                         0.7f, 0.9f);
             }
         }
-        if (drone.getPhaseTicks() >= 30) {
-            drone.setPhase(7);
+        if (drone.getPhaseTicks() >= BuildDroneEntity.DROP_TICKS) {
+            drone.setPhase(BuildDroneEntity.PHASE_LAND);
         }
     }
 
@@ -345,7 +345,7 @@ public class BuildDroneTaskGoal extends class_1352 {
     private void tickLand() {
         class_2338 pad = computePadPos();
         if (pad == null) {
-            drone.setPhase(0);
+            drone.setPhase(BuildDroneEntity.PHASE_PARKED);
             return;
         }
         class_243 target = new class_243(pad.method_10263() + 0.5, pad.method_10264() + PARK_HOVER_Y,
@@ -356,7 +356,7 @@ public class BuildDroneTaskGoal extends class_1352 {
         // Landing ends within about 0.22 blocks (0.05 squared) or after 100 ticks, whichever comes
         // first.
         if (distSq < 0.05 || drone.getPhaseTicks() >= 100) {
-            drone.setPhase(0);
+            drone.setPhase(BuildDroneEntity.PHASE_PARKED);
         }
     }
 

@@ -95,7 +95,7 @@ public class BuildSession {
         drone.method_5808(pad.method_10263() + 0.5, pad.method_10264() + 0.6, pad.method_10260() + 0.5,
                 facing.method_10144(), 0.0F);
         drone.setBayPos(mgmtPos);
-        drone.setPhase(0);
+        drone.setPhase(BuildDroneEntity.PHASE_PARKED);
         level.method_30771(drone);
     }
 
