@@ -125,7 +125,7 @@ public final class MailServerHandlers {
             be.returnCargo(cargo); // spawn failed: put the cargo back
             return;
         }
-        be.setBusyState(1);
+        be.setBusyState(DronePostBlockEntity.STATE_DELIVERING);
         // ETA: distance over drone speed plus takeoff ticks, converted to seconds.
         int dist = (int) Math.round(Math.sqrt(be.method_11016().method_10262(dest)));
         double ticks = dist / 0.18 + 40.0;

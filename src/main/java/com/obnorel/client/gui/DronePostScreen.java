@@ -1,5 +1,6 @@
 package com.obnorel.client.gui;
 
+import com.obnorel.block.mail.DronePostBlockEntity;
 import com.obnorel.menu.DronePostMenu;
 import com.obnorel.network.MailLabelPayload;
 import com.obnorel.network.MailPostListPayload;
@@ -183,9 +184,9 @@ public class DronePostScreen extends class_465<DronePostMenu> {
         // Detect leg starts for the courier animation.
         int busy = field_2797.getBusyState();
         boolean receiving = !incoming.isEmpty();
-        if (busy == 1 && prevBusy != 1) {
+        if (busy == DronePostBlockEntity.STATE_DELIVERING && prevBusy != DronePostBlockEntity.STATE_DELIVERING) {
             startLeg(true);
-        } else if (busy == 2 && prevBusy != 2) {
+        } else if (busy == DronePostBlockEntity.STATE_RETURNING && prevBusy != DronePostBlockEntity.STATE_RETURNING) {
             startLeg(false);
         } else if (receiving && !prevReceiving) {
             startLeg(true);
@@ -201,7 +202,7 @@ public class DronePostScreen extends class_465<DronePostMenu> {
         boolean named = !selfLabel.isBlank();
         // State 3 (failed) counts as idle alongside 0, so a failed launch can be sent again
         // straight away.
-        boolean idle = field_2797.getBusyState() == 0 || field_2797.getBusyState() == 3;
+        boolean idle = field_2797.getBusyState() == DronePostBlockEntity.STATE_IDLE || field_2797.getBusyState() == DronePostBlockEntity.STATE_FAILED;
         sendButton.field_22763 = named && field_2797.hasDest() && hasOutboxItems() && idle;
     }
 
@@ -347,7 +348,7 @@ public class DronePostScreen extends class_465<DronePostMenu> {
         // statusColor returns RGB with no alpha, so the alpha byte is forced to full here.
         int on = statusColor() | 0xFF000000;
         int off = COL_PANEL;
-        boolean busy = field_2797.getBusyState() == 1 || field_2797.getBusyState() == 2;
+        boolean busy = field_2797.getBusyState() == DronePostBlockEntity.STATE_DELIVERING || field_2797.getBusyState() == DronePostBlockEntity.STATE_RETURNING;
         // The lit segment steps every 7 ticks of refreshTimer. Since that timer wraps at 20,
         // segment 0 lights for ticks 0 to 6, segment 1 for 7 to 13, and segment 2 for only 14 to
         // 19. When nothing is in flight, lit is -1 and all three stay on.
@@ -508,7 +509,7 @@ public class DronePostScreen extends class_465<DronePostMenu> {
         }
 
         // ---- Caption below the sky.
-        boolean sending = field_2797.getBusyState() == 1 || field_2797.getBusyState() == 2;
+        boolean sending = field_2797.getBusyState() == DronePostBlockEntity.STATE_DELIVERING || field_2797.getBusyState() == DronePostBlockEntity.STATE_RETURNING;
         boolean receiving = !incoming.isEmpty();
         if (sending) {
             class_2561 line = class_2561.method_43469("screen.robot_legion.drone_post.delivering",
@@ -638,9 +639,9 @@ public class DronePostScreen extends class_465<DronePostMenu> {
     private class_2561 statusText() {
         int s = field_2797.getBusyState();
         return switch (s) {
-            case 1 -> class_2561.method_43469("screen.robot_legion.drone_post.delivering", field_2797.getEtaSeconds());
-            case 2 -> class_2561.method_43469("screen.robot_legion.drone_post.returning", field_2797.getEtaSeconds());
-            case 3 -> class_2561.method_43471("screen.robot_legion.drone_post.failed");
+            case DronePostBlockEntity.STATE_DELIVERING -> class_2561.method_43469("screen.robot_legion.drone_post.delivering", field_2797.getEtaSeconds());
+            case DronePostBlockEntity.STATE_RETURNING -> class_2561.method_43469("screen.robot_legion.drone_post.returning", field_2797.getEtaSeconds());
+            case DronePostBlockEntity.STATE_FAILED -> class_2561.method_43471("screen.robot_legion.drone_post.failed");
             default -> selfLabel.isBlank()
                     ? class_2561.method_43471("screen.robot_legion.drone_post.name_required")
                     : class_2561.method_43471("screen.robot_legion.drone_post.ready");
@@ -650,11 +651,11 @@ public class DronePostScreen extends class_465<DronePostMenu> {
     private int statusColor() {
         // A blank label overrides the idle green with red, but only in state 0. The busy states
         // keep their own colours.
-        if (field_2797.getBusyState() == 0 && selfLabel.isBlank()) return 0xFF6060;
+        if (field_2797.getBusyState() == DronePostBlockEntity.STATE_IDLE && selfLabel.isBlank()) return 0xFF6060;
         return switch (field_2797.getBusyState()) {
-            case 1 -> 0x6CD0FF;
-            case 2 -> 0xFFD24A;
-            case 3 -> 0xFF6060;
+            case DronePostBlockEntity.STATE_DELIVERING -> 0x6CD0FF;
+            case DronePostBlockEntity.STATE_RETURNING -> 0xFFD24A;
+            case DronePostBlockEntity.STATE_FAILED -> 0xFF6060;
             default -> 0x88FF88;
         };
     }

@@ -29,11 +29,11 @@ public class FarmerModel<T extends class_1309>
         // Other entity types and action 0 keep the plain pose.
         if (!(entity instanceof FarmerRobotEntity worker)) return;
         int action = worker.getWorkAction();
-        if (action == 0) return;
+        if (action == FarmerRobotEntity.ACTION_NONE) return;
 
         // With t = ageInTicks * 0.55 the work swing repeats about every 11.4 ticks.
         float t = ageInTicks * 0.55f;
-        if (action == 3) {
+        if (action == FarmerRobotEntity.ACTION_WATER) {
             // Действие 3: левая рука поднята и медленно покачивается.
             float talk = class_3532.method_15374(t * 0.6f);
             // field_3654 ranges from -1.45 to -0.95 and field_3674 from -0.35 to -0.05, at 0.6 of

@@ -152,7 +152,7 @@ public class FarmerWorkGoal extends WorkerWorkGoal {
     @Override
     public void method_6268() {
         if (targetBlock == null) {
-            ((FarmerRobotEntity) robot).setWorkAction(0);
+            ((FarmerRobotEntity) robot).setWorkAction(FarmerRobotEntity.ACTION_NONE);
             return;
         }
 
@@ -206,11 +206,11 @@ public class FarmerWorkGoal extends WorkerWorkGoal {
         // These codes must stay consistent with switchToHarvest, which sets 4 for HARVEST
         // directly.
         f.setWorkAction(switch (targetAction) {
-            case HARVEST -> 4;
-            case PLANT   -> 2;
-            case WATER   -> 3;
-            case TILL    -> 1;
-            case WAIT    -> 0;
+            case HARVEST -> FarmerRobotEntity.ACTION_HARVEST;
+            case PLANT   -> FarmerRobotEntity.ACTION_PLANT;
+            case WATER   -> FarmerRobotEntity.ACTION_WATER;
+            case TILL    -> FarmerRobotEntity.ACTION_TILL;
+            case WAIT    -> FarmerRobotEntity.ACTION_NONE;
         });
 
         class_1268 swingHand = targetAction == Action.WATER
@@ -243,11 +243,11 @@ public class FarmerWorkGoal extends WorkerWorkGoal {
             robot.method_37908().method_8517(robot.method_5628(), targetBlock, -1);
         }
         targetBlock = null; targetAction = null; actionTicks = 0; stuckTicks = 0; preemptCounter = 0;
-        ((FarmerRobotEntity) robot).setWorkAction(0);
+        ((FarmerRobotEntity) robot).setWorkAction(FarmerRobotEntity.ACTION_NONE);
     }
 
     private void tickWait() {
-        ((FarmerRobotEntity) robot).setWorkAction(0);
+        ((FarmerRobotEntity) robot).setWorkAction(FarmerRobotEntity.ACTION_NONE);
 
         var level = robot.method_37908();
         var state = level.method_8320(targetBlock);
@@ -294,7 +294,7 @@ public class FarmerWorkGoal extends WorkerWorkGoal {
             robot.method_37908().method_8517(robot.method_5628(), targetBlock, -1);
         }
         targetBlock = cropPos; targetAction = Action.HARVEST; actionTicks = 0; stuckTicks = 0; preemptCounter = 0;
-        ((FarmerRobotEntity) robot).setWorkAction(4);
+        ((FarmerRobotEntity) robot).setWorkAction(FarmerRobotEntity.ACTION_HARVEST);
     }
 
     private static int totalTicksFor(Action a) {

@@ -415,7 +415,7 @@ public class MailDroneEntity extends class_1314 {
             origin.setEtaSeconds(0);
             // Busy states used in this class: 1 outbound, 2 returning, 0 finished, 3 finished with
             // failure.
-            origin.setBusyState(this.failed ? 3 : 0);
+            origin.setBusyState(this.failed ? DronePostBlockEntity.STATE_FAILED : DronePostBlockEntity.STATE_IDLE);
         } else {
             dropCargoHere(); // origin post gone — drop the cargo here
         }
@@ -425,7 +425,7 @@ public class MailDroneEntity extends class_1314 {
     private void updateOriginStatus() {
         if (this.method_37908().method_8321(originPos) instanceof DronePostBlockEntity origin) {
             origin.heartbeat(); // tell the post its drone is still flying
-            origin.setBusyState(returning ? 2 : 1);
+            origin.setBusyState(returning ? DronePostBlockEntity.STATE_RETURNING : DronePostBlockEntity.STATE_DELIVERING);
             class_2338 t = returning ? originPos : destPos;
             double remain = this.method_19538().method_1022(
                     new net.minecraft.class_243(t.method_10263() + 0.5, t.method_10264() + HOVER_ABOVE,
@@ -454,7 +454,7 @@ public class MailDroneEntity extends class_1314 {
                     this.method_5775(over);
                 }
                 origin.setEtaSeconds(0);
-                origin.setBusyState(this.failed || !returning ? 3 : 0);
+                origin.setBusyState(this.failed || !returning ? DronePostBlockEntity.STATE_FAILED : DronePostBlockEntity.STATE_IDLE);
             } else {
                 dropCargoHere();
             }
