@@ -573,7 +573,7 @@ public class DronePostScreen extends class_465<DronePostMenu> {
     }
 
     /** Draws a sprite-local rectangle, mirrored horizontally when facing left. */
-    private void bp(class_332 g, int cx, int cy, int lx, int ly, int bw, int bh, int col, boolean faceLeft) {
+    private void birdRect(class_332 g, int cx, int cy, int lx, int ly, int bw, int bh, int col, boolean faceLeft) {
         // Facing left mirrors about cx. The beak at lx 6 and width 2 spans cx+6 to cx+8 when
         // facing right, and cx-8 to cx-6 when facing left.
         int x0 = faceLeft ? cx - lx - bw : cx + lx;
@@ -592,38 +592,38 @@ public class DronePostScreen extends class_465<DronePostMenu> {
         int brass = 0xFFF0C040;   // beak / seal
 
         // Tail trailing behind its travel direction.
-        bp(g, cx, cy, -6, 0, 3, 2, dark, faceLeft); // tail fork
-        bp(g, cx, cy, -6, 1, 4, 1, shade, faceLeft); // tail tip
+        birdRect(g, cx, cy, -6, 0, 3, 2, dark, faceLeft); // tail fork
+        birdRect(g, cx, cy, -6, 1, 4, 1, shade, faceLeft); // tail tip
 
         // Body / wings — wedge wing sweeping up or down per phase.
-        bp(g, cx, cy, -3, -1, 6, 4, steel, faceLeft);  // wing root
-        bp(g, cx, cy, -3, 2, 6, 1, shade, faceLeft);   // wing rear edge (level)
-        bp(g, cx, cy, -2, 0, 4, 1, cyan, faceLeft);   // wing highlight stripe
+        birdRect(g, cx, cy, -3, -1, 6, 4, steel, faceLeft);  // wing root
+        birdRect(g, cx, cy, -3, 2, 6, 1, shade, faceLeft);   // wing rear edge (level)
+        birdRect(g, cx, cy, -2, 0, 4, 1, cyan, faceLeft);   // wing highlight stripe
         // Head (polished metal head with a narrow cyan visor).
-        bp(g, cx, cy, 2, -3, 4, 4, steel, faceLeft);
-        bp(g, cx, cy, 3, -2, 2, 1, cyan, faceLeft);    // visor/eye
-        bp(g, cx, cy, 6, -1, 2, 2, brass, faceLeft);   // beak
+        birdRect(g, cx, cy, 2, -3, 4, 4, steel, faceLeft);
+        birdRect(g, cx, cy, 3, -2, 2, 1, cyan, faceLeft);    // visor/eye
+        birdRect(g, cx, cy, 6, -1, 2, 2, brass, faceLeft);   // beak
         // Wing overlays are drawn after the body and head so they paint over the wing root.
         if (phase == 2) {                                   // wing up
-            bp(g, cx, cy, -2, -4, 5, 3, shade, faceLeft);
-            bp(g, cx, cy, -2, -4, 5, 1, dark, faceLeft);
+            birdRect(g, cx, cy, -2, -4, 5, 3, shade, faceLeft);
+            birdRect(g, cx, cy, -2, -4, 5, 1, dark, faceLeft);
         } else if (phase == 1) {                            // wing mid
-            bp(g, cx, cy, -3, -1, 6, 2, shade, faceLeft);
-            bp(g, cx, cy, -3, -1, 6, 1, dark, faceLeft);
+            birdRect(g, cx, cy, -3, -1, 6, 2, shade, faceLeft);
+            birdRect(g, cx, cy, -3, -1, 6, 1, dark, faceLeft);
         } else {                                             // wing down
-            bp(g, cx, cy, -2, 2, 5, 3, shade, faceLeft);
-            bp(g, cx, cy, -2, 4, 5, 1, dark, faceLeft);
+            birdRect(g, cx, cy, -2, 2, 5, 3, shade, faceLeft);
+            birdRect(g, cx, cy, -2, 4, 5, 1, dark, faceLeft);
         }
 
         // Envelope slung below while carrying; otherwise just the feet.
         if (carrying) {
-            bp(g, cx, cy, 0, 5, 5, 4, 0xFF8A5A26, faceLeft); // envelope face
-            bp(g, cx, cy, 1, 6, 3, 2, brass, faceLeft);      // brass seal
-            bp(g, cx, cy, 0, 4, 1, 1, dark, faceLeft);       // clip rivets
-            bp(g, cx, cy, 4, 4, 1, 1, dark, faceLeft);
+            birdRect(g, cx, cy, 0, 5, 5, 4, 0xFF8A5A26, faceLeft); // envelope face
+            birdRect(g, cx, cy, 1, 6, 3, 2, brass, faceLeft);      // brass seal
+            birdRect(g, cx, cy, 0, 4, 1, 1, dark, faceLeft);       // clip rivets
+            birdRect(g, cx, cy, 4, 4, 1, 1, dark, faceLeft);
         } else {
-            bp(g, cx, cy, 0, 4, 1, 2, dark, faceLeft);
-            bp(g, cx, cy, 3, 4, 1, 2, dark, faceLeft);
+            birdRect(g, cx, cy, 0, 4, 1, 2, dark, faceLeft);
+            birdRect(g, cx, cy, 3, 4, 1, 2, dark, faceLeft);
         }
     }
 
@@ -632,8 +632,8 @@ public class DronePostScreen extends class_465<DronePostMenu> {
         int br = (b >> 16) & 0xFF, bg = (b >> 8) & 0xFF, bb = b & 0xFF;
         // Channels are truncated toward a. The alpha of both inputs is ignored and the result is
         // always opaque.
-        int r = (int) (ar + (br - ar) * t), gq = (int) (ag + (bg - ag) * t), bq = (int) (ab + (bb - ab) * t);
-        return 0xFF000000 | (r << 16) | (gq << 8) | bq;
+        int r = (int) (ar + (br - ar) * t), green = (int) (ag + (bg - ag) * t), blue = (int) (ab + (bb - ab) * t);
+        return 0xFF000000 | (r << 16) | (green << 8) | blue;
     }
 
     private class_2561 statusText() {

@@ -35,11 +35,11 @@ public class FarmerModel<T extends class_1309>
         float t = ageInTicks * 0.55f;
         if (action == FarmerRobotEntity.ACTION_WATER) {
             // Действие 3: левая рука поднята и медленно покачивается.
-            float talk = class_3532.method_15374(t * 0.6f);
+            float sway = class_3532.method_15374(t * 0.6f);
             // field_3654 ranges from -1.45 to -0.95 and field_3674 from -0.35 to -0.05, at 0.6 of
             // the work rate.
-            this.field_27433.field_3654 = -1.2f + talk * 0.25f;
-            this.field_27433.field_3674 = -0.2f + talk * 0.15f;
+            this.field_27433.field_3654 = -1.2f + sway * 0.25f;
+            this.field_27433.field_3674 = -0.2f + sway * 0.15f;
             return;
         }
 
