@@ -122,7 +122,7 @@ public class BuilderManagementScreen extends class_465<BuilderManagementMenu> {
             .method_46430(
                 class_2561.method_43471("gui.robot_legion.builder_bay.start"),
                 b -> ClientPlayNetworking.send(
-                    new BuilderManagementPayload(1, 0, "")))
+                    new BuilderManagementPayload(BuilderManagementPayload.ACTION_START, 0, "")))
             .method_46434(this.field_2776 + OK_X, this.field_2800 + OK_Y, OK_W, OK_H)
             .method_46431();
         this.method_37063(this.okButton);
@@ -132,7 +132,7 @@ public class BuilderManagementScreen extends class_465<BuilderManagementMenu> {
             .method_46430(
                 class_2561.method_43471("gui.robot_legion.builder_bay.undo"),
                 b -> ClientPlayNetworking.send(
-                    new BuilderManagementPayload(2, 0, "")))
+                    new BuilderManagementPayload(BuilderManagementPayload.ACTION_UNDO, 0, "")))
             .method_46434(this.field_2776 + UNDO_X, this.field_2800 + UNDO_Y, UNDO_W, UNDO_H)
             .method_46436(class_7919.method_47407(class_2561.method_43471("gui.robot_legion.builder_bay.undo_tooltip")))
             .method_46431();
@@ -540,7 +540,7 @@ public class BuilderManagementScreen extends class_465<BuilderManagementMenu> {
                     if (absRow >= 0 && absRow < entries.size()) {
                         // Action 0: select the structure.
                         ClientPlayNetworking.send(new BuilderManagementPayload(
-                            0, absRow,
+                            BuilderManagementPayload.ACTION_SELECT, absRow,
                             entries.get(absRow).id()));
                         return true;
                     }

@@ -110,18 +110,18 @@ public class RobotRemoteScreen extends class_437 {
         // Action ids: 0 = gather, 1 = work, 2 = stay, 3 = follow.
         this.method_37063(new RemoteButton(innerX, row1Y, btnW, btnH,
                 class_2561.method_43471("screen.robot_legion.robot_remote.gather"),
-                COLOR_GATHER, b -> send(0)));
+                COLOR_GATHER, b -> send(RobotRemotePayload.ACTION_GATHER)));
         this.method_37063(new RemoteButton(innerX + btnW + btnGap, row1Y, btnW, btnH,
                 class_2561.method_43471("screen.robot_legion.robot_remote.work"),
-                COLOR_WORK, b -> send(1)));
+                COLOR_WORK, b -> send(RobotRemotePayload.ACTION_WORK)));
         // Ids follow the action numbering, not the grid: follow (bottom-left) sends 3 and stay
         // (bottom-right) sends 2.
         this.method_37063(new RemoteButton(innerX, row2Y, btnW, btnH,
                 class_2561.method_43471("screen.robot_legion.robot_remote.follow"),
-                COLOR_FOLLOW, b -> send(3)));
+                COLOR_FOLLOW, b -> send(RobotRemotePayload.ACTION_FOLLOW)));
         this.method_37063(new RemoteButton(innerX + btnW + btnGap, row2Y, btnW, btnH,
                 class_2561.method_43471("screen.robot_legion.robot_remote.stay"),
-                COLOR_STAY, b -> send(2)));
+                COLOR_STAY, b -> send(RobotRemotePayload.ACTION_STAY)));
 
         int filterRowY = row2Y + btnH + 22;
         int slotGap = 4;

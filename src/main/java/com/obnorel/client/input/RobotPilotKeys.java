@@ -107,12 +107,12 @@ public final class RobotPilotKeys {
         if (!pilotActive) return;
 
         int mask = 0;
-        if (mc.field_1690.field_1894.method_1434()) mask |= 1;
-        if (mc.field_1690.field_1881.method_1434()) mask |= 2;
-        if (mc.field_1690.field_1913.method_1434()) mask |= 4;
-        if (mc.field_1690.field_1849.method_1434()) mask |= 8;
-        if (mc.field_1690.field_1903.method_1434()) mask |= 0x10;
-        if (mc.field_1690.field_1832.method_1434())   mask |= 0x20;
+        if (mc.field_1690.field_1894.method_1434()) mask |= RobotPilotInputPayload.BIT_FORWARD;
+        if (mc.field_1690.field_1881.method_1434()) mask |= RobotPilotInputPayload.BIT_BACK;
+        if (mc.field_1690.field_1913.method_1434()) mask |= RobotPilotInputPayload.BIT_LEFT;
+        if (mc.field_1690.field_1849.method_1434()) mask |= RobotPilotInputPayload.BIT_RIGHT;
+        if (mc.field_1690.field_1903.method_1434()) mask |= RobotPilotInputPayload.BIT_JUMP;
+        if (mc.field_1690.field_1832.method_1434())   mask |= RobotPilotInputPayload.BIT_SNEAK;
 
         // Neutralise Minecraft's own movement so the player entity stays stationary
         class_744 input = player.field_3913;

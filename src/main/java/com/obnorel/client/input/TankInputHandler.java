@@ -22,10 +22,10 @@ public final class TankInputHandler {
         if (!(client.field_1724.method_5854() instanceof PlayerTankEntity)) return;
 
         if (client.field_1690.field_1886.method_1434()) {
-            ClientPlayNetworking.send(new TankFirePayload(0));
+            ClientPlayNetworking.send(new TankFirePayload(TankFirePayload.MODE_CANNON));
         }
         if (client.field_1690.field_1904.method_1434()) {
-            ClientPlayNetworking.send(new TankFirePayload(1));
+            ClientPlayNetworking.send(new TankFirePayload(TankFirePayload.MODE_ROCKET));
         }
     }
 

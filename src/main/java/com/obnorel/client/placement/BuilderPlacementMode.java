@@ -388,10 +388,10 @@ public final class BuilderPlacementMode {
         class_2338 finalAnchor = anchor.method_10069(0, yOffset, 0);
         // -1 = server-pushed, 1 = off hand, 0 = main hand
         int handCode = isServerPushed()
-                ? -1
+                ? PlacementConfirmPayload.HAND_SERVER_PUSHED
                 : (itemHand == class_1268.field_5810
-                        ? 1
-                        : 0);
+                        ? PlacementConfirmPayload.HAND_OFF
+                        : PlacementConfirmPayload.HAND_MAIN);
         // The confirm carries no blueprint, only anchor, rotation, mirror and hand.
         ClientPlayNetworking.send(new PlacementConfirmPayload(
                 finalAnchor, rotationSteps, mirrored, handCode));
