@@ -62,7 +62,7 @@ public final class BuilderManagementHandler {
                 // Menu data slot 0 holds the selection that startBuild reads back. The index is
                 // not range-checked here, so an out-of-range value makes a later START report
                 // no_blueprint_chosen.
-                mgmt.getData().method_17391(0, payload.index());
+                mgmt.getData().method_17391(BuilderManagementMenu.DATA_STRUCTURE_INDEX, payload.index());
                 ManagementBlockEntity be = mgmt.getManagementBE();
                 if (be != null) be.setSelectedIndex(payload.index());
             }
@@ -92,7 +92,7 @@ public final class BuilderManagementHandler {
 
         // Index -1 yields no blueprint from resolveBlueprint, so START with that selection fails
         // with no_blueprint_chosen.
-        int idx = mgmt.getData().method_17390(0);
+        int idx = mgmt.getData().method_17390(BuilderManagementMenu.DATA_STRUCTURE_INDEX);
         Blueprint blueprint = resolveBlueprint(mgmt, idx, level);
         if (blueprint == null) {
             feedbackError(player, "hud.robot_legion.builder_bay.no_blueprint_chosen");

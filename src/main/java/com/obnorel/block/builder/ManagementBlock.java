@@ -106,11 +106,11 @@ public class ManagementBlock extends class_2383 implements class_2343 {
         class_2680 s = level.method_8320(mgmtPos);
         // The fallback is an empty 27-slot container, not linked to any chest, so the menu still
         // opens.
-        if (!(s.method_26204() instanceof ManagementBlock)) return new class_1277(27);
+        if (!(s.method_26204() instanceof ManagementBlock)) return new class_1277(BuilderManagementMenu.CHEST_MIRROR_SIZE);
         class_2350 facing = s.method_11654(FACING);
         class_2338 chest = BuilderBayLayout.cells(mgmtPos, facing)[1];
         if (level.method_8321(chest) instanceof BuilderChestBlockEntity be) return be;
-        return new class_1277(27);
+        return new class_1277(BuilderManagementMenu.CHEST_MIRROR_SIZE);
     }
 
     @Override

@@ -179,7 +179,7 @@ public class BuilderManagementScreen extends class_465<BuilderManagementMenu> {
 
         // Data slot 0 holds the selected index in the same order as entries. Any value outside the
         // list simply highlights nothing.
-        int currentIdx = ((BuilderManagementMenu) field_2797).getData().method_17390(0);
+        int currentIdx = ((BuilderManagementMenu) field_2797).getData().method_17390(BuilderManagementMenu.DATA_STRUCTURE_INDEX);
 
         int rowY = listTop + 2;
         for (int r = 0; r < LIST_VISIBLE; r++) {
@@ -234,20 +234,20 @@ public class BuilderManagementScreen extends class_465<BuilderManagementMenu> {
     private void drawInventorySlots(class_332 g, int x, int y) {
         // The -1 offsets make each 18-pixel cell sit one pixel outside a 16-pixel area starting at
         // (8, PLAYER_INV_Y).
-        int invX = x + 8 - 1;
+        int invX = x + BuilderManagementMenu.PLAYER_INV_X - 1;
         int invY = y + PLAYER_INV_Y - 1;
         // 3 rows * 18 = 54, plus a 4-pixel gap. The hotbar cells span y 209 to 227, inside the
         // 234-pixel height.
-        int hbY  = y + PLAYER_INV_Y + 58 - 1;
+        int hbY  = y + BuilderManagementMenu.HOTBAR_Y - 1;
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
-                int sx = invX + col * 18;
-                int sy = invY + row * 18;
+                int sx = invX + col * BuilderManagementMenu.SLOT_STRIDE;
+                int sy = invY + row * BuilderManagementMenu.SLOT_STRIDE;
                 g.method_25294(sx, sy, sx + 18, sy + 18, 0xFF13141A);
             }
         }
         for (int col = 0; col < 9; col++) {
-            int sx = invX + col * 18;
+            int sx = invX + col * BuilderManagementMenu.SLOT_STRIDE;
             g.method_25294(sx, hbY, sx + 18, hbY + 18, 0xFF13141A);
         }
     }
@@ -267,7 +267,7 @@ public class BuilderManagementScreen extends class_465<BuilderManagementMenu> {
 
         // Data slot 2 equal to 1 means an undo is available. Both flags are rewritten every frame,
         // so the button follows server state.
-        boolean canUndo = ((BuilderManagementMenu) field_2797).getData().method_17390(2) == 1;
+        boolean canUndo = ((BuilderManagementMenu) field_2797).getData().method_17390(BuilderManagementMenu.DATA_UNDO_AVAILABLE) == 1;
         undoButton.field_22763 = canUndo;
         undoButton.field_22764 = canUndo;
 
@@ -500,7 +500,7 @@ public class BuilderManagementScreen extends class_465<BuilderManagementMenu> {
 
     /** Returns the currently-selected blueprint or null. */
     private Blueprint currentBlueprint() {
-        int idx = ((BuilderManagementMenu) field_2797).getData().method_17390(0);
+        int idx = ((BuilderManagementMenu) field_2797).getData().method_17390(BuilderManagementMenu.DATA_STRUCTURE_INDEX);
         // Any out-of-range index, negative or too large, means no selection.
         if (idx < 0 || idx >= entries.size()) return null;
         StructureLibrary.Entry entry = entries.get(idx);

@@ -184,24 +184,24 @@ public class FarmerSeedScreen extends class_465<FarmerSeedMenu> {
      * item icon. Returns -1 outside the grid or in the gaps between cells.
      */
     private int catalogIndexAt(int mouseX, int mouseY) {
-        int relX = mouseX - this.field_2776 - 8;     // 8 = left origin of cell area in panel
-        int relY = mouseY - this.field_2800 - 18;    // 18 = top of grid (right under title)
+        int relX = mouseX - this.field_2776 - FarmerSeedMenu.CATALOG_X; // 8 = left origin of cell area in panel
+        int relY = mouseY - this.field_2800 - FarmerSeedMenu.CATALOG_Y; // 18 = top of grid (right under title)
         if (relX < 0 || relY < 0) return -1;
-        int col = relX / 18;
-        int row = relY / 18;
-        if (col >= 9 || row >= 3) return -1;
+        int col = relX / FarmerSeedMenu.SLOT_STRIDE;
+        int row = relY / FarmerSeedMenu.SLOT_STRIDE;
+        if (col >= FarmerSeedMenu.CATALOG_COLS || row >= FarmerSeedMenu.CATALOG_ROWS) return -1;
         // Reject clicks that land between cells (a 2-px gap between thumbs).
-        if (relX % 18 >= 16 || relY % 18 >= 16) return -1;
+        if (relX % FarmerSeedMenu.SLOT_STRIDE >= 16 || relY % FarmerSeedMenu.SLOT_STRIDE >= 16) return -1;
         // Example: relX 40, relY 20 gives col 2, row 1, remainders 4 and 2, so index 1 × 9 + 2 =
         // 11.
-        return row * 9 + col;
+        return row * FarmerSeedMenu.CATALOG_COLS + col;
     }
 
     /**
      * Inverse of catalogIndexAt: index 11 maps to column 2, row 1, which is panel offset (44, 36).
      */
-    private int cellX(int index) { int col = index % 9; return this.field_2776 + 8 + col * 18; }
-    private int cellY(int index) { int row = index / 9; return this.field_2800 + 18 + row * 18; }
+    private int cellX(int index) { int col = index % FarmerSeedMenu.CATALOG_COLS; return this.field_2776 + FarmerSeedMenu.CATALOG_X + col * FarmerSeedMenu.SLOT_STRIDE; }
+    private int cellY(int index) { int row = index / FarmerSeedMenu.CATALOG_COLS; return this.field_2800 + FarmerSeedMenu.CATALOG_Y + row * FarmerSeedMenu.SLOT_STRIDE; }
 
     /**
      * Four 1-px strips with overlapping corners; w and h are the outer size.

@@ -422,10 +422,10 @@ public class MinerSelectionScreen extends class_465<MinerSelectionMenu> {
         // most one coarse loop and one fine loop run.
         int countDiff = pendingCount - field_2797.getCount();
         // Coarse ±16 steps first, then single steps.
-        while (countDiff >= 16)  { mc.field_1761.method_2900(field_2797.field_7763, 103); countDiff -= 16; }
-        while (countDiff <= -16) { mc.field_1761.method_2900(field_2797.field_7763, 102); countDiff += 16; }
-        while (countDiff > 0)    { mc.field_1761.method_2900(field_2797.field_7763, 101); countDiff--; }
-        while (countDiff < 0)    { mc.field_1761.method_2900(field_2797.field_7763, 100); countDiff++; }
+        while (countDiff >= 16)  { mc.field_1761.method_2900(field_2797.field_7763, MinerSelectionMenu.BUTTON_COUNT_INC_BIG); countDiff -= 16; }
+        while (countDiff <= -16) { mc.field_1761.method_2900(field_2797.field_7763, MinerSelectionMenu.BUTTON_COUNT_DEC_BIG); countDiff += 16; }
+        while (countDiff > 0)    { mc.field_1761.method_2900(field_2797.field_7763, MinerSelectionMenu.BUTTON_COUNT_INC); countDiff--; }
+        while (countDiff < 0)    { mc.field_1761.method_2900(field_2797.field_7763, MinerSelectionMenu.BUTTON_COUNT_DEC); countDiff++; }
 
         // Pending edits are committed; let the tick refresh follow the menu again.
         userTouchedPending = false;

@@ -77,7 +77,7 @@ public class FarmerSeedMenu extends class_1703 {
     public FarmerSeedMenu(int containerId, class_1661 playerInv) {
         // The client mirrors the server's layout of one data int and 5 harvest slots, so synced
         // indices line up. Sync fills both.
-        this(containerId, playerInv, null, new class_3919(1), new class_1277(5));
+        this(containerId, playerInv, null, new class_3919(1), new class_1277(HARVEST_COLS));
     }
 
     /**
