@@ -70,7 +70,7 @@ public class LavaTankBlockItem extends class_1747 implements class_5151 {
         if (lvl != null) {
             // Clamped the same way as setLava, so an out-of-range stored value cannot reach the
             // block state, e.g. 15 becomes 10 and -3 becomes 0.
-            int clamped = Math.max(0, Math.min(10, lvl));
+            int clamped = Math.max(0, Math.min(LavaTankBlock.MAX_LEVEL, lvl));
             return base.method_11657(LavaTankBlock.LAVA_LEVEL, clamped);
         }
         return base;
@@ -86,7 +86,7 @@ public class LavaTankBlockItem extends class_1747 implements class_5151 {
         int v = lvl == null ? 0 : lvl;
         tooltip.add(class_2561.method_43469(
             "block.robot_legion.lava_tank.tooltip",
-            v, 10));
+            v, LavaTankBlock.MAX_LEVEL));
     }
 
     /** Read the lava count from an item stack — 0 if missing. */
@@ -98,7 +98,7 @@ public class LavaTankBlockItem extends class_1747 implements class_5151 {
 
     /** Set the lava count on an item stack. Clamped to [0, 10]. */
     public static void setLava(class_1799 stack, int level) {
-        int clamped = Math.max(0, Math.min(10, level));
+        int clamped = Math.max(0, Math.min(LavaTankBlock.MAX_LEVEL, level));
         stack.method_57379(ModDataComponents.LAVA_LEVEL, clamped);
     }
 }

@@ -109,9 +109,9 @@ public class RelocateWandItem extends class_1792 {
         int sx = maxPos.method_10263() - minPos.method_10263() + 1;
         int sy = maxPos.method_10264() - minPos.method_10264() + 1;
         int sz = maxPos.method_10260() - minPos.method_10260() + 1;
-        if (sx > 32 || sy > 32 || sz > 32) {
+        if (sx > Blueprint.MAX_SIDE || sy > Blueprint.MAX_SIDE || sz > Blueprint.MAX_SIDE) {
             player.method_7353(class_2561.method_43469("item.robot_legion.relocate_wand.too_large",
-                    32)
+                    Blueprint.MAX_SIDE)
                     .method_27692(class_124.field_1061), true);
             // An oversized span leaves corner A in place, so the next click is tried again as the
             // second corner.

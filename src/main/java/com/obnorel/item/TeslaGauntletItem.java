@@ -54,6 +54,6 @@ public class TeslaGauntletItem extends class_1792 {
             rightSide = usingMainHand;
         }
         class_243 origin = TeslaBeam.originForHand(user, rightSide);
-        TeslaBeam.tick(level, user, origin, look, 18.0);
+        TeslaBeam.tick(level, user, origin, look, TeslaBeam.DEFAULT_RANGE);
     }
 }

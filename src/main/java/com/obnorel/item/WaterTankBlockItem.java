@@ -53,7 +53,7 @@ public class WaterTankBlockItem extends class_1747 implements class_5151 {
         if (state == null) return null;
         Integer storedLevel = ctx.method_8041().method_57824(ModDataComponents.WATER_LEVEL);
         if (storedLevel != null) {
-            int clamped = Math.max(0, Math.min(10, storedLevel));
+            int clamped = Math.max(0, Math.min(WaterTankBlock.MAX_LEVEL, storedLevel));
             return state.method_11657(WaterTankBlock.WATER_LEVEL, clamped);
         }
         return state;
@@ -65,7 +65,7 @@ public class WaterTankBlockItem extends class_1747 implements class_5151 {
         Integer level = stack.method_57824(ModDataComponents.WATER_LEVEL);
         int water = level == null ? 0 : level;
         tooltip.add(class_2561.method_43469(
-                "block.robot_legion.water_tank.tooltip", water, 10));
+                "block.robot_legion.water_tank.tooltip", water, WaterTankBlock.MAX_LEVEL));
     }
 
     /** Get the water level (0-10) from a tank item stack. */
@@ -76,7 +76,7 @@ public class WaterTankBlockItem extends class_1747 implements class_5151 {
 
     /** Set the water level (0-10) on a tank item stack. */
     public static void setWater(class_1799 stack, int amount) {
-        int clamped = Math.max(0, Math.min(10, amount));
+        int clamped = Math.max(0, Math.min(WaterTankBlock.MAX_LEVEL, amount));
         stack.method_57379(ModDataComponents.WATER_LEVEL, clamped);
     }
 }

@@ -97,7 +97,7 @@ public class RobotPaintStationMenu extends class_1703 {
 		int p = data.method_17390(1);
 		// The full scale is fixed at 200 rather than read from the data: 50 gives 0.25, and 300 is
 		// capped at 1.0.
-		return p <= 0 ? 0 : Math.min(1f, p / 200.0f);
+		return p <= 0 ? 0 : Math.min(1f, p / (float) RobotPaintStationBlockEntity.CRAFT_TIME);
 	}
 
 	@Override

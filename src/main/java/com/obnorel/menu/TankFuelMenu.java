@@ -62,7 +62,7 @@ public class TankFuelMenu extends class_1703 {
 	/** Valor de combustible de un ítem en ticks; 0 si no sirve. */
 	public static int fuelValue(class_1799 s) {
 		// Values are in ticks: at 20 ticks per second, 600 is 30 seconds and 5_400 is 270 seconds.
-		if (s.method_31574(class_1802.field_8713) || s.method_31574(class_1802.field_8665)) return 600;
+		if (s.method_31574(class_1802.field_8713) || s.method_31574(class_1802.field_8665)) return PlayerTankEntity.FUEL_PER_COAL;
 		if (s.method_31574(class_1802.field_8797)) return 5_400;
 		return 0;
 	}
@@ -71,7 +71,7 @@ public class TankFuelMenu extends class_1703 {
 		return new class_3913() {
 			// Any index other than 0 reports a fixed capacity of 6000. Writes are ignored, so the
 			// tank is the only source of the fuel value.
-			@Override public int method_17390(int i) { return i == 0 ? tank.getFuel() : 6000; }
+			@Override public int method_17390(int i) { return i == 0 ? tank.getFuel() : PlayerTankEntity.FUEL_CAPACITY; }
 			@Override public void method_17391(int i, int v) {}
 			@Override public int method_17389() { return 2; }
 		};

@@ -170,8 +170,8 @@ public final class ModItems {
      * Both cans are damageable with a maximum of 10. They use fresh properties because adding
      * damage to STACK_ONE would affect every item sharing it.
      */
-    public static final class_1792 COLORED_SPRAY_CAN     = register("colored_spray_can",     new SprayCanItem(new class_1792.class_1793().method_7889(1).method_7895(10)));
-    public static final class_1792 SOLVENT_SPRAY_CAN     = register("solvent_spray_can",     new SolventSprayCanItem(new class_1792.class_1793().method_7889(1).method_7895(10)));
+    public static final class_1792 COLORED_SPRAY_CAN     = register("colored_spray_can",     new SprayCanItem(new class_1792.class_1793().method_7889(1).method_7895(SprayCanItem.USES)));
+    public static final class_1792 SOLVENT_SPRAY_CAN     = register("solvent_spray_can",     new SolventSprayCanItem(new class_1792.class_1793().method_7889(1).method_7895(SolventSprayCanItem.USES)));
     public static final class_1792 ROBOT_PAINT_STATION   = register("robot_paint_station",   new class_1747(ModBlocks.ROBOT_PAINT_STATION, STACK_ONE));
     public static final class_1792 ROBOT_OIL_REFINERY    = register("robot_oil_refinery",    new class_1747(ModBlocks.ROBOT_OIL_REFINERY, STACK_ONE));
 

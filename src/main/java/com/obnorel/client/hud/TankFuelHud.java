@@ -33,9 +33,8 @@ public final class TankFuelHud {
         if (!(player.method_5854() instanceof PlayerTankEntity tank)) return;
 
         int fuel = tank.getFuel();
-        // The maximum is fixed here rather than read from the tank, so it must match the tank's
-        // capacity.
-        int max = 6000;
+        // The maximum is the capacity constant, not a value synced from the tank.
+        int max = PlayerTankEntity.FUEL_CAPACITY;
 
         class_2561 name = class_2561.method_43471("hud.robot_legion.tank_fuel");
         class_2561 value = class_2561.method_43470(fuel + " / " + max);

@@ -576,7 +576,7 @@ public class BombardFortressEntity extends AbstractRobotBossEntity {
         // Falls back to body yaw at pitch 0. 30 matches BEAM_RANGE in BeamAttackGoal.
         class_243 dir = lockedBeamDir != null ? lockedBeamDir
             : class_243.method_1030(0, this.field_6283);
-        return muzzle.method_1019(dir.method_1021(30.0));
+        return muzzle.method_1019(dir.method_1021(BeamAttackGoal.BEAM_RANGE));
     }
 
     // ── Homing rockets ──────────────────────────────────────────────────────

@@ -85,7 +85,7 @@ public class LumberjackRobotEntity extends AbstractWorkerRobotEntity {
             this.method_5946(class_1304.field_6173, 0.0F);
         }
         // The radius is set to 128 on every method_5943 call, replacing any earlier value.
-        this.setWorkRadius(128);
+        this.setWorkRadius(MAX_WORK_RADIUS);
         return result;
     }
 }

@@ -195,7 +195,7 @@ public class MinerRobotEntity extends AbstractWorkerRobotEntity implements class
             this.method_5946(class_1304.field_6173, 0.0f);
         }
         // Applied on every spawn, replacing whatever radius the superclass set.
-        this.setWorkRadius(128);
+        this.setWorkRadius(MAX_WORK_RADIUS);
         return result;
     }
 
