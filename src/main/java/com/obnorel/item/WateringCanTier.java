@@ -48,8 +48,7 @@ public enum WateringCanTier {
 		float scaled = this.maxChargeRadius * fraction;
 		// For NETHERITE, fraction 0.05 scales to 0.2, which rounds to 0 and is raised to 1.
 		// Fraction 1 gives the cap of 4.
-		int r = Math.max(1, Math.min(this.maxChargeRadius, Math.round(scaled)));
-		return r;
+		return Math.max(1, Math.min(this.maxChargeRadius, Math.round(scaled)));
 	}
 
 	/** Water cost for a (2r+1)² square at radius r. */

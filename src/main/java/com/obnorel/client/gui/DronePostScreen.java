@@ -500,7 +500,7 @@ public class DronePostScreen extends class_465<DronePostMenu> {
             boolean faceLeft = toX < fromX;
             drawBird(g, (int) Math.round(bxp), byp, faceLeft, legOut, true);
         } else {
-            int bob = (int) (Math.sin(t / 380.0) * 1);
+            int bob = (int) Math.sin(t / 380.0);
             if (perchRight) {
                 drawBird(g, rightX + 2, bayY - 2 + bob, true, false, false); // perched at the right post
             } else {

@@ -345,7 +345,7 @@ public class BombardFortressEntity extends AbstractRobotBossEntity {
             phaseTicks++;
             boss.method_5942().method_6340();
             boss.method_5988().method_6226(beamTarget,
-                (float) 30f, (float) 30f);
+                30f, 30f);
 
             if (phase == 1) {
                 // ── Charge phase 2s: growing particle pulses ──

@@ -140,8 +140,7 @@ public class FarmerSeedMenu extends class_1703 {
                 // indexOf, the same as no crop.
                 class_2248 sel = farmer.getSelectedCrop();
                 if (sel == null) return -1;
-                int i = catalog().indexOf(sel);
-                return i;
+                return catalog().indexOf(sel);
             }
 
             @Override
