@@ -102,14 +102,10 @@ public final class PlacementHandler {
             if (mgmtPos == null) {
                 return;
             }
-            boolean bayReady = level.method_8320(mgmtPos).method_26204() instanceof ManagementBlock
-                    && level.method_8321(mgmtPos) instanceof ManagementBlockEntity mbe
-                    && mbe.getActiveBuild() == null;
-            confirmBay(player, level,
+            // Consume one blueprint from the stack once the build has started
+            if (confirmBay(player, level,
                     new PendingPlacement.Source.Bay(mgmtPos),
-                    rotated, anchor, rot);
-            // Consume one blueprint from the stack
-            if (bayReady) stack.method_7934(1);
+                    rotated, anchor, rot)) stack.method_7934(1);
             return;
         }
         if (stack.method_7909() instanceof RelocateWandItem) {
@@ -133,19 +129,20 @@ public final class PlacementHandler {
     // Bay source — starts a drone build session
     // ---------------------------------------------------------------------
 
-    public static void confirmBay(class_3222 player, class_3218 level,
+    /** Starts the build; false when the bay is missing or already building. */
+    public static boolean confirmBay(class_3222 player, class_3218 level,
                                   PendingPlacement.Source.Bay bay,
                                   Blueprint rotated, class_2338 anchor, int rotationSteps) {
         // Verify the bay block still exists
         class_2680 mgmtState = level.method_8320(bay.mgmtPos());
         if (!(mgmtState.method_26204() instanceof ManagementBlock)) {
             feedback(player, "hud.robot_legion.builder_bay.no_bay", class_124.field_1061);
-            return;
+            return false;
         }
-        if (!(level.method_8321(bay.mgmtPos()) instanceof ManagementBlockEntity be)) return;
+        if (!(level.method_8321(bay.mgmtPos()) instanceof ManagementBlockEntity be)) return false;
         if (be.getActiveBuild() != null) {
             feedback(player, "hud.robot_legion.builder_bay.already_building", class_124.field_1061);
-            return;
+            return false;
         }
         BuildSession session = new BuildSession(bay.mgmtPos(), rotated, anchor);
         be.setOwner(player);
@@ -158,6 +155,7 @@ public final class PlacementHandler {
                         new Object[]{rotated.blockCount(), anchor.method_10263(), anchor.method_10264(),
                                 anchor.method_10260()})
                 .method_27692(class_124.field_1075), false);
+        return true;
     }
 
     // ---------------------------------------------------------------------
