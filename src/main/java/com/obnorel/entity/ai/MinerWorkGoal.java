@@ -642,18 +642,12 @@ public class MinerWorkGoal extends WorkerWorkGoal {
         // Head first, because the robot spends its ticks only on that cell until it is gone.
         class_2338 victim = pickBuriedBlock(level, head);
         if (victim == null) victim = pickBuriedBlock(level, feet);
-        if (feet.equals(victim) && standsOnTop(level, feet)) victim = null;
+        if (feet.equals(victim) && robot.standsOn(feet)) victim = null;
         if (victim == null) return false;
 
         startDigging(victim);
         tickDigging();
         return true;
-    }
-
-    /** True when the collision top of {@code pos} is at or below the robot's feet, so it is its floor. */
-    private boolean standsOnTop(class_1937 level, class_2338 pos) {
-        double top = pos.method_10264() + level.method_8320(pos).method_26220(level, pos).method_1107().field_1325;
-        return top <= robot.method_23318() + 1.0E-4;
     }
 
     /**

@@ -500,7 +500,7 @@ public class ReturnToOwnerGoal extends class_1352 {
         // 有碰撞箱才视作"嵌入"；无碰撞的方块不挡身。
         if (state.method_26220(level, pos).method_1110()) return false;
         // A block whose collision top is at or below the robot's feet is its floor, not a burial.
-        if (pos.method_10264() + state.method_26220(level, pos).method_1107().field_1325 <= robot.method_23318() + 1.0E-4) return false;
+        if (robot.standsOn(pos)) return false;
         // A blocking block that cannot be broken is left alone, and the normal phase runs instead.
         if (!canBreakForAscent(level, pos, state)) return false;
         // A dig already under way on this block keeps its progress.

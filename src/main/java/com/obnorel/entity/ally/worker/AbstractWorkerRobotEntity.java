@@ -246,6 +246,18 @@ public abstract class AbstractWorkerRobotEntity extends AbstractAllyRobotEntity 
 
     public boolean isInventoryOpen() { return inventoryOpen; }
 
+    /** A menu on this worker stays usable while it is alive and the player is within 8 blocks. */
+    public boolean canPlayerUse(class_1657 player) {
+        return method_5805() && player.method_5858(this) <= 64.0;
+    }
+
+    /** True when the collision top of {@code pos} is at or below this worker's feet, so it is its floor. */
+    public boolean standsOn(class_2338 pos) {
+        class_1937 level = method_37908();
+        return pos.method_10264() + level.method_8320(pos).method_26220(level, pos).method_1107().field_1325
+                <= method_23318() + 1.0E-4;
+    }
+
     // ── Storage helpers ───────────────────────────────────────────────────────
 
     /** Adds this item to work storage; drops whatever does not fit. */

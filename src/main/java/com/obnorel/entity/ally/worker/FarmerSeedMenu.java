@@ -248,8 +248,7 @@ public class FarmerSeedMenu extends class_1703 {
 
     @Override
     public boolean method_7597(class_1657 player) {
-        if (farmer == null) return true;
-        return farmer.method_5805() && player.method_5858(farmer) <= 64.0;
+        return farmer == null || farmer.canPlayerUse(player);
     }
 
     /**

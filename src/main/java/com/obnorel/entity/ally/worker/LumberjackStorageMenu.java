@@ -118,7 +118,7 @@ public class LumberjackStorageMenu extends class_1703 {
         return original;
     }
 
-    @Override public boolean method_7597(class_1657 player) { return lumberjack == null || (lumberjack.method_5805() && player.method_5858(lumberjack) <= 64.0); }
+    @Override public boolean method_7597(class_1657 player) { return lumberjack == null || lumberjack.canPlayerUse(player); }
 
     @Override
     public void method_7595(class_1657 player) {

@@ -158,7 +158,7 @@ public class MinerSelectionMenu extends class_1703 {
         return copy;
     }
 
-    @Override public boolean method_7597(class_1657 player) { return miner == null || (miner.method_5805() && player.method_5858(miner) <= 64.0); }
+    @Override public boolean method_7597(class_1657 player) { return miner == null || miner.canPlayerUse(player); }
 
     @Override
     public void method_7595(class_1657 player) {

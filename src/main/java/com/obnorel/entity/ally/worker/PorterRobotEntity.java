@@ -83,7 +83,7 @@ public class PorterRobotEntity extends AbstractWorkerRobotEntity implements clas
             @Override
             public boolean method_5443(class_1657 player)
             {
-                return PorterRobotEntity.this.method_5805() && player.method_5858(PorterRobotEntity.this) <= 64.0;
+                return PorterRobotEntity.this.canPlayerUse(player);
             }
         };
 
