@@ -28,7 +28,7 @@ public class class_2246 {
     public static final class_2248 field_10270 = register("field_10270", new class_2248(s()));
     public static final class_2248 field_10069 = register("field_10069", new class_2244(s()));
     public static final class_2248 field_10615 = register("field_10615", new class_2248(s()));
-    public static final class_2248 field_10343 = register("field_10343", new class_2248(s()));
+    public static final class_2248 field_10343 = register("field_10343", new class_2248(s().method_9634()));
     public static final class_2248 field_10560 = register("field_10560", new class_2248(s()));
     public static final class_2248 field_9980 = register("field_9980", new class_2248(s()));
     public static final class_2248 field_10293 = register("field_10293", new class_2248(s()));
@@ -58,7 +58,7 @@ public class class_2246 {
     public static final class_2248 field_10065 = register("field_10065", new class_2248(s()));
     public static final class_2248 field_10416 = register("field_10416", new class_2248(s()));
     public static final class_2248 field_10552 = register("field_10552", new class_2248(s()));
-    public static final class_2248 field_10576 = register("field_10576", new class_2248(s()));
+    public static final class_2248 field_10576 = register("field_10576", new class_2248(s().method_22488()));
     public static final class_2248 field_23985 = register("field_23985", withProperties(s().method_22488(), class_2741.field_12496));
     public static final class_2248 field_10285 = register("field_10285", new class_2248(s()));
     public static final class_2248 field_22092 = register("field_22092", new class_2248(s()));

@@ -205,7 +205,7 @@ class DungeonItemsTest {
             assertTrue(hasTrigger(world, at, i + 1), "boss arena trigger of tier " + (i + 1));
             assertFalse(steve.method_6047().method_7960(), "a spawner is never used up");
             for (AbstractEnemyRobotEntity m : world.method_18467(AbstractEnemyRobotEntity.class, new class_238(at).method_1014(100))) {
-                assertFalse(world.method_8320(m.method_24515()).method_51367(), "enemy inside a solid block at " + m.method_24515());
+                assertFalse(world.method_8320(m.method_24515()).method_26228(world, m.method_24515()), "enemy suffocating in a block at " + m.method_24515());
             }
         }
         steve.method_5814(1600, 64, 0);
