@@ -153,12 +153,10 @@ public class EnemyCommanderEntity extends AbstractEnemyRobotEntity {
                 AbstractEnemyRobotEntity.class,
                 this.method_5829().method_1014(16),
                 e -> e.method_5805());
-        Set<AbstractEnemyRobotEntity> nearbySet = new HashSet<>(nearby);
         for (Iterator<AbstractEnemyRobotEntity> it = buffed.iterator(); it.hasNext(); ) {
             AbstractEnemyRobotEntity gone = it.next();
-            if (!nearbySet.contains(gone)) {
-                applyOrRemove(gone.method_5996(class_5134.field_23719), SPEED_MOD, false);
-                applyOrRemove(gone.method_5996(class_5134.field_23721), ATK_MOD, false);
+            if (!nearby.contains(gone)) {
+                setBoosted(gone, false);
                 it.remove();
             }
         }
@@ -166,8 +164,7 @@ public class EnemyCommanderEntity extends AbstractEnemyRobotEntity {
             // The commander never buffs itself.
             if (ally == this) continue;
             boolean inAura = this.method_5858(ally) <= AURA_RADIUS * AURA_RADIUS;
-            applyOrRemove(ally.method_5996(class_5134.field_23719), SPEED_MOD, inAura);
-            applyOrRemove(ally.method_5996(class_5134.field_23721), ATK_MOD, inAura);
+            setBoosted(ally, inAura);
             if (inAura) buffed.add(ally); else buffed.remove(ally);
         }
         // Particle pulse along allies in range.
@@ -189,6 +186,12 @@ public class EnemyCommanderEntity extends AbstractEnemyRobotEntity {
      * Adds only when missing and removes only when present, so repeated calls are harmless. A null
      * attribute is ignored.
      */
+    /** Gives or takes the aura's speed and attack boosts. */
+    private static void setBoosted(AbstractEnemyRobotEntity ally, boolean on) {
+        applyOrRemove(ally.method_5996(class_5134.field_23719), SPEED_MOD, on);
+        applyOrRemove(ally.method_5996(class_5134.field_23721), ATK_MOD, on);
+    }
+
     private static void applyOrRemove(@Nullable class_1324 attr, class_1322 mod, boolean shouldHave) {
         if (attr == null) return;
         boolean has = attr.method_6196(mod.comp_2447());
@@ -225,10 +228,7 @@ public class EnemyCommanderEntity extends AbstractEnemyRobotEntity {
                 if (sp != null) sp.method_6200(SPEED_MOD_ID);
                 if (at != null) at.method_6200(ATK_MOD_ID);
             }
-            for (AbstractEnemyRobotEntity ally : buffed) {
-                applyOrRemove(ally.method_5996(class_5134.field_23719), SPEED_MOD, false);
-                applyOrRemove(ally.method_5996(class_5134.field_23721), ATK_MOD, false);
-            }
+            for (AbstractEnemyRobotEntity ally : buffed) setBoosted(ally, false);
             buffed.clear();
         }
         // Runs after cleanup so the level can still be queried for nearby robots.
