@@ -71,14 +71,14 @@ public final class EngineerVillagerKeeper {
 				if (!tagged && !inHutCore) {
 					continue;
 				}
-				if (tagged && v.method_18868().method_18904(class_4140.field_18439).filter(p -> !p.equals(jobSite)).isPresent()) {
+				if (tagged && holdsOtherSite(v, class_4140.field_18439, jobSite)) {
 					continue;
 				}
 				if (!tagged) {
 					v.method_5780(TAG_ENGINEER);
 					// An adopted villager lets go of the job sites it held elsewhere.
 					for (class_4140<class_4208> memory : List.of(class_4140.field_18439, class_4140.field_25160)) {
-						if (v.method_18868().method_18904(memory).filter(p -> !p.equals(jobSite)).isPresent()) v.method_19176(memory);
+						if (holdsOtherSite(v, memory, jobSite)) v.method_19176(memory);
 					}
 				}
 				if (v.method_19269() == 0) {
@@ -96,5 +96,10 @@ public final class EngineerVillagerKeeper {
 				}
 			}
 		}
+	}
+
+	/** True when the villager's memory holds a job site other than this hut's. */
+	private static boolean holdsOtherSite(class_1646 v, class_4140<class_4208> memory, class_4208 jobSite) {
+		return v.method_18868().method_18904(memory).filter(p -> !p.equals(jobSite)).isPresent();
 	}
 }
