@@ -32,10 +32,9 @@ public class BuildDroneTopChestLayer extends class_3887<BuildDroneEntity, BuildD
     private final class_630 chestLid;
     private final class_630 chestLock;
     /**
-     * Lid progress eases toward 0.55 while carrying and toward 0 otherwise. This is the starting
-     * progress for a drone; each drone's own progress and last render age are held in lidStates.
+     * Lid progress eases toward 0.55 while carrying and toward 0 otherwise. Each drone's own
+     * progress, from 0, and last render age are held here.
      */
-    private float lidT = 0F;
     private final Map<BuildDroneEntity, float[]> lidStates = new WeakHashMap<>();
 
     public BuildDroneTopChestLayer(class_3883<BuildDroneEntity, BuildDroneModel> parent,
@@ -62,7 +61,7 @@ public class BuildDroneTopChestLayer extends class_3887<BuildDroneEntity, BuildD
         float target = carrying ? 0.55F : 0.0F;
         // Each tick moves 12% of the remaining gap, capped at 0.06. Opening from 0 toward 0.55
         // would move 0.066, so the step is clamped to 0.06.
-        float[] state = lidStates.computeIfAbsent(entity, e -> new float[] {this.lidT, ageInTicks});
+        float[] state = lidStates.computeIfAbsent(entity, e -> new float[] {0F, ageInTicks});
         float elapsed = Math.max(0.0F, ageInTicks - state[1]);
         state[1] = ageInTicks;
         float lidT = state[0];
