@@ -262,13 +262,18 @@ class WorkerRobotTest {
         for (int i = 0; i < 100; i++) work.method_6268();
         assertFalse(world.method_8320(pad).method_26215(), "the work goal leaves the pad it stands on");
 
-        for (int i = 0; i < miner.getWorkStorage().method_5439(); i++) miner.getWorkStorage().method_5447(i, new class_1799(class_1802.field_8620));
+        headBack(miner);
+        assertFalse(world.method_8320(pad).method_26215(), "heading back leaves the pad too");
+    }
+
+    /** Fills the worker's storage, sends its owner 30 blocks off and runs its return goal for 20 ticks. */
+    private void headBack(AbstractWorkerRobotEntity robot) {
+        for (int i = 0; i < robot.getWorkStorage().method_5439(); i++) robot.getWorkStorage().method_5447(i, new class_1799(class_1802.field_8620));
         game.player.method_5814(30, 64, 0);
-        ReturnToOwnerGoal back = goal(miner, ReturnToOwnerGoal.class);
+        ReturnToOwnerGoal back = goal(robot, ReturnToOwnerGoal.class);
         assertTrue(back.method_6264(), "full storage, owner far away");
         back.method_6269();
         for (int i = 0; i < 20; i++) back.method_6268();
-        assertFalse(world.method_8320(pad).method_26215(), "heading back leaves the pad too");
     }
 
     @Test
@@ -278,13 +283,8 @@ class WorkerRobotTest {
         class_3218 world = game.server.method_30002();
         class_2338 head = new class_2338(2, 65, 0);
         world.method_8652(head, class_2246.field_10340.method_9564(), 3);
-        for (int i = 0; i < jack.getWorkStorage().method_5439(); i++) jack.getWorkStorage().method_5447(i, new class_1799(class_1802.field_8620));
         jack.setRobotCommand(RobotCommand.WORK);
-        game.player.method_5814(30, 64, 0);
-        ReturnToOwnerGoal back = goal(jack, ReturnToOwnerGoal.class);
-        assertTrue(back.method_6264());
-        back.method_6269();
-        for (int i = 0; i < 20; i++) back.method_6268();
+        headBack(jack);
         assertTrue(world.method_8320(head).method_26215(), "the stone at its head is dug out");
     }
 
