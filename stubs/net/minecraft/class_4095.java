@@ -20,7 +20,6 @@ public class class_4095<E extends class_1309> {
     /** getOptionalMemory */
     @SuppressWarnings("unchecked")
     public <U> Optional<U> method_46873(class_4140<U> type) { return Optional.ofNullable((U) field_18322.get(type)); }
-    /** getOptionalRegisteredMemory: every memory counts as registered here */
-    @SuppressWarnings("unchecked")
-    public <U> Optional<U> method_18904(class_4140<U> type) { return Optional.ofNullable((U) field_18322.get(type)); }
+    /** getOptionalRegisteredMemory: every memory counts as registered here, so it is getOptionalMemory */
+    public <U> Optional<U> method_18904(class_4140<U> type) { return method_46873(type); }
 }
