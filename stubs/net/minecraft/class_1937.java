@@ -53,6 +53,9 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return state != null ? state : class_2246.field_10124.method_9564();
     }
 
+    /** canPlayerModifyAt: spawn protection and the world border are not modelled, so every position may be changed */
+    public boolean method_8505(class_1657 player, class_2338 pos) { return true; }
+
     /** setBlockState: the replaced block's entity goes, and a block with a provider gets its entity */
     @Override
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {

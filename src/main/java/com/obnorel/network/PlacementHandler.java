@@ -20,6 +20,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
@@ -35,6 +36,13 @@ import org.jetbrains.annotations.Nullable;
  * wand and undo write blocks instantly).
  */
 public final class PlacementHandler {
+
+    /**
+     * Farthest anchor from the player's eyes that a client's ghost can stand on: 64 blocks down
+     * the look ray, 32 cells up from the hit and 16 more by the Y offset, plus one for block
+     * centres.
+     */
+    private static final double MAX_ANCHOR_DISTANCE = 64 + 32 + 16 + 1;
 
     private PlacementHandler() {}
 
@@ -60,6 +68,9 @@ public final class PlacementHandler {
         class_2338 anchor = payload.anchor();
         int rot = payload.rotationSteps();
         boolean mirrored = payload.mirrored();
+        // An anchor out of the ghost's reach, or where the player may not build, writes nothing.
+        if (player.method_33571().method_1022(class_243.method_24953(anchor)) > MAX_ANCHOR_DISTANCE
+                || !level.method_8505(player, anchor)) return;
 
         // Server-pushed mode: consume the stored pending entry, apply the transform and route
         // by its source.
@@ -75,7 +86,7 @@ public final class PlacementHandler {
             } else if (src instanceof PendingPlacement.Source.Bay b) {
                 confirmBay(player, level, b, rotated, anchor, rot);
             } else if (src instanceof PendingPlacement.Source.Wand w) {
-                confirmWand(player, level, w, rotated, anchor, null, 0);
+                confirmWand(player, level, w, rotated, anchor, null, w.wandHand());
             }
             return;
         }

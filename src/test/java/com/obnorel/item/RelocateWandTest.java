@@ -6,10 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.obnorel.GameTestHelper;
 import com.obnorel.client.placement.BuilderPlacementMode;
+import com.obnorel.menu.builder.PendingPlacement;
 import com.obnorel.network.PlacementConfirmPayload;
+import com.obnorel.network.PlacementHandler;
 import com.obnorel.registry.ModBlocks;
 import com.obnorel.registry.ModDataComponents;
 import com.obnorel.registry.ModItems;
+import com.obnorel.util.Blueprint;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1268;
@@ -54,6 +57,8 @@ class RelocateWandTest {
         tick(client);
         try {
             assertTrue(BuilderPlacementMode.get().isActive());
+            confirm(200, 70, 10);
+            assertEquals(GRATING, world.method_8320(new class_2338(0, 64, 0)), "an anchor beyond the ghost's reach moves nothing");
             confirm(10, 70, 10);
         } finally {
             client.field_1724.method_6122(class_1268.field_5808, class_1799.field_8037);
@@ -65,6 +70,25 @@ class RelocateWandTest {
         assertEquals(LANTERN, world.method_8320(new class_2338(11, 71, 11)));
         assertFalse(wand.method_57826(ModDataComponents.BLUEPRINT_DATA) || wand.method_57826(ModDataComponents.RANGE_CORNER_A));
         assertEquals("hud.robot_legion.relocate_wand.moved 2 10 70 10", RobotRemoteTest.last(game.player));
+    }
+
+    @Test
+    void serverPushedWandConfirmClearsTheWandInTheHandItNamed() {
+        GameTestHelper game = GameTestHelper.start();
+        class_3218 world = game.server.method_30002();
+        world.method_8501(new class_2338(0, 64, 0), GRATING);
+        class_1799 wand = new class_1799(ModItems.RELOCATE_WAND);
+        game.player.method_6122(class_1268.field_5808, wand);
+        RangeSetterTest.click(game.player, 0, 64, 0);
+        RangeSetterTest.click(game.player, 0, 64, 0);
+        game.player.method_6122(class_1268.field_5808, class_1799.field_8037);
+        game.player.method_6122(class_1268.field_5810, wand);
+        PlacementHandler.enterPlacement(game.player, Blueprint.capture(world, new class_2338(0, 64, 0), new class_2338(0, 64, 0)),
+                new PendingPlacement.Source.Wand(new class_2338(0, 64, 0), new class_2338(0, 64, 0), 1), new class_2338(5, 64, 5));
+        ClientPlayNetworking.send(new PlacementConfirmPayload(new class_2338(5, 64, 5), 0, false, PlacementConfirmPayload.HAND_SERVER_PUSHED));
+        BuilderPlacementMode.get().cancelServerPushed();
+        assertEquals(GRATING, world.method_8320(new class_2338(5, 64, 5)));
+        assertFalse(wand.method_57826(ModDataComponents.BLUEPRINT_DATA) || wand.method_57826(ModDataComponents.RANGE_CORNER_A));
     }
 
     @Test
