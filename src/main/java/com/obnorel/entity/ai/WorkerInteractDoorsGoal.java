@@ -157,6 +157,7 @@ public class WorkerInteractDoorsGoal extends class_1352 {
             return true;
         }
         if (b instanceof class_2323 door) {
+            if (Boolean.TRUE.equals(s.method_11654(class_2741.field_12537))) return false;
             // Iron doors are never recorded, so they are never auto-closed.
             if (s.method_27852(class_2246.field_9973)) {
                 // Iron is locked against hands: look for a nearby power source
@@ -167,7 +168,6 @@ public class WorkerInteractDoorsGoal extends class_1352 {
                 this.lastInteractTick = now;
                 return true;
             }
-            if (Boolean.TRUE.equals(s.method_11654(class_2741.field_12537))) return false;
             door.method_10033(this.robot, level, s, pos, true);
             this.openedByUs.put(pos.method_10062(), now);
             this.lastInteractTick = now;
@@ -190,7 +190,7 @@ public class WorkerInteractDoorsGoal extends class_1352 {
                     class_2680 s = level.method_8320(m);
                     class_2248 b = s.method_26204();
                     if (b instanceof class_2401 lever) {
-                        // A lever flips either way, so it can also switch a powered door shut.
+                        // A lever flips either way, so one that is already on is switched off.
                         lever.method_21846(s, level, m, null);
                         this.lastInteractTick = now;
                         return true;

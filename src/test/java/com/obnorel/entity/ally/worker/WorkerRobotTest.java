@@ -309,6 +309,19 @@ class WorkerRobotTest {
     }
 
     @Test
+    void workerLeavesAnOpenIronDoorAlone() {
+        game = GameTestHelper.start();
+        LumberjackRobotEntity jack = spawnOwned(ModEntities.LUMBERJACK);
+        class_3218 world = game.server.method_30002();
+        class_2338 door = new class_2338(2, 64, 1);
+        var open = class_2246.field_9973.method_9564().method_11657(net.minecraft.class_2741.field_12537, true);
+        world.method_8652(door, open, 3);
+        jack.field_6012 = 20;
+        goal(jack, WorkerInteractDoorsGoal.class).method_6268();
+        assertEquals(open, world.method_8320(door), "an open iron door is neither broken nor switched");
+    }
+
+    @Test
     void everyWorkerHasItsJobGoalsJoined() {
         game = GameTestHelper.start();
         Class<?>[] common = {ReturnToOwnerGoal.class, ReturnToWorkSiteGoal.class, WorkerInteractDoorsGoal.class, RobotSwimTravelGoal.class};
