@@ -316,8 +316,8 @@ public final class PrototypeHangarBuilder {
             level.method_8652(cur, sandbag, 2);
         }
 
-        // Hazard cluster : a crate with TNT on top at dx=-4 and dx=+4, dz=+(COURT_HALF+4).
-        int gz = c.method_10260() + COURT_HALF + 4;
+        // Hazard cluster : a crate with TNT on top at dx=-4 and dx=+4, dz=+(COURT_HALF-4).
+        int gz = c.method_10260() + COURT_HALF - 4;
         class_2680 crate = class_2246.field_16328.method_9564();
         class_2680 tnt = class_2246.field_10375.method_9564();
         cur.method_10103(c.method_10263() - 4, c.method_10264(), gz); level.method_8652(cur, crate, 2);

@@ -203,6 +203,8 @@ class DungeonItemsTest {
             assertTrue(last(steve).contains("dungeon_spawner.placed"), last(steve));
             assertEquals(List.of(at), stores.get(i));
             assertTrue(hasTrigger(world, at, i + 1), "boss arena trigger of tier " + (i + 1));
+            if (i == 1) assertTrue(world.method_8320(at.method_10069(-4, 1, 8)).method_27852(class_2246.field_10375)
+                    && world.method_8320(at.method_10069(4, 1, 8)).method_27852(class_2246.field_10375), "the hangar's hazard crates keep their TNT");
             assertFalse(steve.method_6047().method_7960(), "a spawner is never used up");
             for (AbstractEnemyRobotEntity m : world.method_18467(AbstractEnemyRobotEntity.class, new class_238(at).method_1014(100))) {
                 assertFalse(world.method_8320(m.method_24515()).method_26228(world, m.method_24515()), "enemy suffocating in a block at " + m.method_24515());
