@@ -18,6 +18,8 @@ import com.obnorel.registry.ModEntities;
 import com.obnorel.registry.ModItems;
 import com.obnorel.network.RobotPilotInputPayload;
 import com.obnorel.network.SummonRobotPayload;
+import java.util.ArrayList;
+import java.util.List;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.class_1268;
@@ -26,6 +28,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_310;
 import net.minecraft.class_304;
 import net.minecraft.class_3222;
+import net.minecraft.class_332;
 import net.minecraft.class_3675;
 import net.minecraft.class_339;
 import net.minecraft.class_364;
@@ -90,6 +93,16 @@ class RobotRemoteTest {
         assertEquals(2.5, farmer.method_23321(), 1e-9);
         assertEquals(0.5, farmer.method_23317(), 1e-9);
         assertTrue(last(game.player).startsWith("item.robot_legion.robot_remote.summoned "));
+
+        int doneX = (summon.field_22789 + 250) / 2 - 42, doneY = (summon.field_22790 + 200) / 2 - 13;
+        List<Integer> onDone = new ArrayList<>();
+        summon.method_25394(new class_332(class_310.method_1551(), null) {
+            @Override
+            public void method_25294(int x1, int y1, int x2, int y2, int color) {
+                if (x1 <= doneX && doneX < x2 && y1 <= doneY && doneY < y2) onDone.add(color);
+            }
+        }, 0, 0, 0f);
+        assertNotEquals(0xFF1A2129, onDone.get(onDone.size() - 1), "the panel is not drawn over the Done button");
     }
 
     @Test

@@ -54,6 +54,13 @@ public class RobotSummonScreen extends class_437 {
 	public boolean method_25421() { return false; }
 	protected void method_57734(float partialTick) {}
 
+	/**
+	 * The background is drawn once at the start of method_25394; the base render must not draw it
+	 * again over the panel.
+	 */
+	@Override
+	public void method_25420(class_332 g, int mouseX, int mouseY, float partialTick) {}
+
 	@Override
 	protected void method_25426() {
 		super.method_25426();
@@ -99,7 +106,7 @@ public class RobotSummonScreen extends class_437 {
 
 	@Override
 	public void method_25394(class_332 g, int mouseX, int mouseY, float partialTick) {
-		super.method_25394(g, mouseX, mouseY, partialTick);
+		super.method_25420(g, mouseX, mouseY, partialTick);
 		// Render runs every frame, so this limits refreshes to at most one request per second.
 		if (System.currentTimeMillis() - lastRequestMs > 1000L) requestSnapshot();
 
@@ -128,6 +135,8 @@ public class RobotSummonScreen extends class_437 {
 			g.method_51439(this.field_22793, class_2561.method_43471("screen.robot_legion.robot_summon.empty"),
 					lx + 6, ly + 8, LABEL_DIM, false);
 		}
+		// Widgets draw last so the buttons sit on top of the chassis.
+		super.method_25394(g, mouseX, mouseY, partialTick);
 	}
 
 	private void drawRow(class_332 g, RobotInventorySnapshotPayload.Entry e, int x, int y, int w,
