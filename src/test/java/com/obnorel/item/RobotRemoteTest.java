@@ -13,11 +13,13 @@ import com.obnorel.client.gui.RobotSummonScreen;
 import com.obnorel.client.input.RobotPilotKeys;
 import com.obnorel.entity.ally.AbstractAllyRobotEntity;
 import com.obnorel.entity.ally.RobotCommand;
+import com.obnorel.mixin.client.KeyboardInputMixin;
 import com.obnorel.registry.ModDataComponents;
 import com.obnorel.registry.ModEntities;
 import com.obnorel.registry.ModItems;
 import com.obnorel.network.RobotPilotInputPayload;
 import com.obnorel.network.SummonRobotPayload;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -33,7 +35,13 @@ import net.minecraft.class_3675;
 import net.minecraft.class_339;
 import net.minecraft.class_364;
 import net.minecraft.class_437;
+import net.minecraft.class_743;
 import org.junit.jupiter.api.Test;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.Type;
+import org.objectweb.asm.tree.ClassNode;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 class RobotRemoteTest {
     static <T extends AbstractAllyRobotEntity> T robot(class_1299<T> type, class_3222 owner, double x, double z) {
@@ -105,8 +113,24 @@ class RobotRemoteTest {
         assertNotEquals(0xFF1A2129, onDone.get(onDone.size() - 1), "the panel is not drawn over the Done button");
     }
 
+    /** Runs the keyboard-input mixin's handler, as the game's input tick would; true when it keeps the read from happening. */
+    static boolean keyReadCancelled() throws Exception {
+        ClassNode mixin = new ClassNode();
+        try (var in = RobotRemoteTest.class.getClassLoader().getResourceAsStream("com/obnorel/mixin/client/KeyboardInputMixin.class")) {
+            new ClassReader(in).accept(mixin, 0);
+        }
+        assertEquals(List.of("value", List.of(Type.getType(class_743.class))), mixin.invisibleAnnotations.get(0).values);
+        Method handler = KeyboardInputMixin.class.getDeclaredMethod("robot_legion$onTick", boolean.class, float.class, CallbackInfo.class);
+        String target = handler.getAnnotation(Inject.class).method()[0];
+        class_743.class.getDeclaredMethod(target, boolean.class, float.class);
+        handler.setAccessible(true);
+        CallbackInfo ci = new CallbackInfo(target, true);
+        handler.invoke(new KeyboardInputMixin(), false, 1f, ci);
+        return ci.isCancelled();
+    }
+
     @Test
-    void boundRemoteTogglesPilotModeThatDrivesTheRobot() {
+    void boundRemoteTogglesPilotModeThatDrivesTheRobot() throws Exception {
         GameTestHelper game = GameTestHelper.start();
         var swordsman = robot(ModEntities.SWORDSMAN, game.player, 2, 2);
         class_1799 remote = new class_1799(ModItems.ROBOT_REMOTE);
@@ -118,6 +142,10 @@ class RobotRemoteTest {
         client.field_1724.method_6122(class_1268.field_5808, remote.method_7972());
         ModItems.ROBOT_REMOTE.method_7836(client.field_1687, client.field_1724, class_1268.field_5808);
         assertTrue(RobotPilotKeys.isPilotActive());
+        try (var in = getClass().getClassLoader().getResourceAsStream("robot_legion.mixins.json")) {
+            assertTrue(new String(in.readAllBytes()).contains("\"client.KeyboardInputMixin\""));
+        }
+        assertTrue(keyReadCancelled(), "the keys steer the robot, not the player");
         client.field_1690.field_1894.method_23481(true);
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
         client.field_1690.field_1894.method_23481(false);
@@ -140,6 +168,7 @@ class RobotRemoteTest {
 
         ModItems.ROBOT_REMOTE.method_7836(client.field_1687, client.field_1724, class_1268.field_5808);
         assertFalse(RobotPilotKeys.isPilotActive());
+        assertFalse(keyReadCancelled());
     }
 
     @Test

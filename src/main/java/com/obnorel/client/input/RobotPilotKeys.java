@@ -114,7 +114,8 @@ public final class RobotPilotKeys {
         if (mc.field_1690.field_1903.method_1434()) mask |= RobotPilotInputPayload.BIT_JUMP;
         if (mc.field_1690.field_1832.method_1434())   mask |= RobotPilotInputPayload.BIT_SNEAK;
 
-        // Neutralise Minecraft's own movement so the player entity stays stationary
+        // Neutralise Minecraft's own movement so the player entity stays stationary; KeyboardInputMixin
+        // keeps the keys from filling it in again before the next tick's movement.
         class_744 input = player.field_3913;
         input.field_3905 = 0f;
         input.field_3907 = 0f;
